@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,15 +18,18 @@ import android.widget.TextView;
 
 import evnotra.common.Logger;
 import evnotra.common.enums.ContentViewType;
+import evnotra.contract.service.LocalizedStrings;
 import evnotra.contract.session.UserSession;
 import evnotra.contract.model.MenuGroup;
 import evnotra.contract.model.MenuItem;
 import evnotra.service.AppContext;
 import evnotra.service.ErrorLogger;
+import evnotra.service.ServiceLocator;
 import evnotra.service.session.SessionProvider;
 import evnotra.service.download.DownloadManager;
 import evnotra.v3.czech.slovakia.R;
 import evnotra.view.FontLoader;
+import evnotra.view.fragment.BaseFragment;
 import evnotra.view.widget.TextViewPlus;
 
 public final class MenuCategoriesFragment extends BaseFragment {
@@ -42,6 +46,20 @@ public final class MenuCategoriesFragment extends BaseFragment {
 	private TextView liveNameView;
 	private TextView categoriesNameView;
 	private TextView downloadsNameView;
+	LocalizedStrings dictionary = ServiceLocator.getLocalizedStrings();
+	MenuState menuState = new MenuState();
+	public MenuHost menuHost;
+	// A touched row becomes the only selected one
+	final View.OnTouchListener itemTouchListener = new View.OnTouchListener() {
+		@Override
+		public boolean onTouch(View v, MotionEvent event) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
+				clearSelectionStates();
+				v.setSelected(true);
+			}
+			return false;
+		}
+	};
 	
 	public MenuCategoriesFragment() {
 		userSession = SessionProvider.getInstance();
@@ -82,7 +100,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 		    this.menuCategoriesList.setLayoutTransition(lt);
 		}
 		
-		if(!showGroupsAsHeaders){
+		if(!isTablet){
 			liveContainer = (LinearLayout) inflater.inflate(R.layout.menu_categories_group_container, menuCategoriesList, false);
 			categoriesContainer = (LinearLayout) inflater.inflate(R.layout.menu_categories_group_container, menuCategoriesList, false);
 			liveHeader = (RelativeLayout) inflater.inflate(R.layout.menu_categories_group_header_item, menuCategoriesList, false);
@@ -100,7 +118,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
                 downloadsNameView = (TextView) downloadsHeader.findViewById(R.id.tv_menu_categories_group_name);
                 downloadsHeader.findViewById(R.id.iv_menu_categories_group_icon).setVisibility(View.INVISIBLE);
                 menuCategoriesList.addView(downloadsHeader);
-                downloadsNameView.setText(dictionary.getText("DOWNLOADS_MENU_TITLE").toUpperCase());
+                downloadsNameView.setText(dictionary.getString("DOWNLOADS_MENU_TITLE").toUpperCase());
                 downloadsHeader.setOnClickListener(new DownloadsHeaderClick(this));
             }
 			// This order sets the layout: each header sits directly above its own container.
@@ -108,8 +126,8 @@ public final class MenuCategoriesFragment extends BaseFragment {
 			menuCategoriesList.addView(liveContainer);
 			menuCategoriesList.addView(categoriesHeader);
 			menuCategoriesList.addView(categoriesContainer);
-			liveNameView.setText(dictionary.getText("LIVE").toUpperCase());
-			categoriesNameView.setText(dictionary.getText("CATEGORIES").toUpperCase());
+			liveNameView.setText(dictionary.getString("LIVE").toUpperCase());
+			categoriesNameView.setText(dictionary.getString("CATEGORIES").toUpperCase());
 			liveHeader.setOnClickListener(new LiveHeaderClick(this));
 			categoriesHeader.setOnClickListener(new CategoriesHeaderClick(this));
 		} else {
@@ -123,7 +141,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
     }
 	
 	public final void populateMenu() {
-		if (!showGroupsAsHeaders) {
+		if (!isTablet) {
 			liveContainer.removeAllViews();
 			categoriesContainer.removeAllViews();
 			// The live header stays hidden unless a live group with content turns up in the loop.
@@ -150,13 +168,13 @@ public final class MenuCategoriesFragment extends BaseFragment {
 			// puts headers at 0 and 1 and the section at 2, leaving i at 3.
 			int index = 0;
 			int i = 0;
-			for (MenuGroup menuGroup : groupRepository.getGroups()) {
+			for (MenuGroup menuGroup : userSession.getGroups()) {
 				// Groups that failed or have no name are reported and never shown.
 				if (menuGroup.isSuccess() && menuGroup.getName() != null) {
 					// history and favorites groups are not listed in the menu
 					if (!menuGroup.getId().equals(userSession.getConfiguration().getHistoryGroupId()) &&
 							!menuGroup.getId().equals(userSession.getConfiguration().getFavoritesGroupId())) {
-						if (!showGroupsAsHeaders) {
+						if (!isTablet) {
 							if (!ContentViewType.matches(menuGroup.getViewType(),ContentViewType.Live)) {
 								LayoutInflater li = LayoutInflater.from(rootView.getContext());
 								View category = li.inflate(R.layout.menu_list_item, null);
@@ -292,7 +310,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 				}
 			}
 		} catch (NullPointerException npe) {
-            Logger.log("", "No groups " );
+            Logger.d("", "No groups " );
 		}
 	}
 	
@@ -379,5 +397,113 @@ public final class MenuCategoriesFragment extends BaseFragment {
     			}
     		}
     	}
+    }
+
+    static final class DownloadsHeaderClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        DownloadsHeaderClick(MenuCategoriesFragment fragment) { this.fragment = fragment; }
+        @Override
+        public void onClick(View v) {
+            final MenuHost host = fragment.menuHost;
+            if (host != null) {
+                AppContext.getInstance().handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() { host.onDownloadsSelected(); }
+                }, 500);
+                host.closeMenu();
+            }
+        }
+    }
+
+    static final class LiveHeaderClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        LiveHeaderClick(MenuCategoriesFragment fragment) { this.fragment = fragment; }
+        @Override
+        public void onClick(View v) { fragment.toggleLiveGroup(); }
+    }
+
+    static final class CategoriesHeaderClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        CategoriesHeaderClick(MenuCategoriesFragment fragment) { this.fragment = fragment; }
+        @Override
+        public void onClick(View v) { fragment.toggleCategoriesGroup(); }
+    }
+
+    static final class GroupItemClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        final MenuGroup menuGroup;
+        GroupItemClick(MenuCategoriesFragment fragment, MenuGroup menuGroup) { this.fragment = fragment; this.menuGroup = menuGroup; }
+        @Override
+        public void onClick(View v) { fragment.selectGroup(menuGroup); }
+    }
+
+    static final class LiveItemClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        final String contentId;
+        LiveItemClick(MenuCategoriesFragment fragment, String contentId) { this.fragment = fragment; this.contentId = contentId; }
+        @Override
+        public void onClick(View v) { fragment.selectGroup((MenuGroup) v.getTag(), contentId); }
+    }
+
+    // Tablet header of a plain group: highlights it and opens the group
+    static final class GroupClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        GroupClick(MenuCategoriesFragment fragment) { this.fragment = fragment; }
+        @Override
+        public void onClick(View v) {
+            fragment.resetBackgrounds();
+            fragment.highlightGroupHeader((ViewGroup) v);
+            fragment.selectGroup((MenuGroup) v.getTag());
+        }
+    }
+
+    // Tablet header of a Container group: opens or closes its list of sub-items
+    static final class ContainerGroupClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        final View section;
+        final ImageView icon;
+        ContainerGroupClick(MenuCategoriesFragment fragment, View section, ImageView icon) { this.fragment = fragment; this.section = section; this.icon = icon; }
+        @Override
+        public void onClick(View v) {
+            boolean open = section.getVisibility() != View.VISIBLE;
+            section.setVisibility(open ? View.VISIBLE : View.GONE);
+            icon.setBackgroundResource(open ? R.drawable.arrow_down_menu : R.drawable.arrow_right_menu);
+        }
+    }
+
+    static final class SubItemClick implements View.OnClickListener {
+        final MenuCategoriesFragment fragment;
+        SubItemClick(MenuCategoriesFragment fragment) { this.fragment = fragment; }
+        @Override
+        public void onClick(View v) { fragment.selectMenuItem((MenuItem) v.getTag()); }
+    }
+
+    static final class DelayedGroupSelect implements Runnable {
+        final MenuCategoriesFragment fragment;
+        final String groupItemId;
+        final MenuGroup menuGroup;
+        DelayedGroupSelect(MenuCategoriesFragment fragment, String groupItemId, MenuGroup menuGroup) { this.fragment = fragment; this.groupItemId = groupItemId; this.menuGroup = menuGroup; }
+        @Override
+        public void run() { fragment.menuHost.onGroupSelected(menuGroup, groupItemId); }
+    }
+
+    static final class DelayedMenuItemSelect implements Runnable {
+        final MenuCategoriesFragment fragment;
+        final MenuItem menuItem;
+        DelayedMenuItemSelect(MenuCategoriesFragment fragment, MenuItem menuItem) { this.fragment = fragment; this.menuItem = menuItem; }
+        @Override
+        public void run() { fragment.menuHost.onMenuItemSelected(menuItem); }
+    }
+
+    // Rebuilds the menu once the session has had time to settle after the view was made
+    static final class DelayedViewCreatedAction implements Runnable {
+        final MenuCategoriesFragment fragment;
+        DelayedViewCreatedAction(MenuCategoriesFragment fragment) { this.fragment = fragment; }
+        @Override
+        public void run() {
+            if (fragment.getView() != null) {
+                fragment.populateMenu();
+            }
+        }
     }
 }

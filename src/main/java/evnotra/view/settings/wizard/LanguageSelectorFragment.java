@@ -3,7 +3,8 @@ package evnotra.view.settings.wizard;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +17,16 @@ import evnotra.common.SPManager;
 import evnotra.common.enums.AppSection;
 import evnotra.common.DimensUtil;
 import evnotra.common.Logger;
-import evnotra.contract.managers.ConfigManager;
-import evnotra.contract.managers.LocalizedStrings;
+import evnotra.contract.service.LocalizedStrings;
+import evnotra.contract.session.UserSession;
 import evnotra.contract.views.LanguageSelectorView;
-import evnotra.contract.views.WizardContainerContract;
+import evnotra.contract.view.WizardContainerContract;
 import evnotra.contract.model.Language;
 import evnotra.contract.model.LanguageList;
 import evnotra.presenter.settings.LanguageSelectorPresenter;
 import evnotra.service.AppContext;
 import evnotra.service.ServiceLocator;
-import evnotra.service.config.ManagerLocator;
+import evnotra.service.session.SessionProvider;
 import evnotra.v3.czech.slovakia.R;
 import evnotra.view.FontLoader;
 import evnotra.view.ViewStyler;
@@ -43,7 +44,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
 
     LanguageSelectorPresenter presenter = new LanguageSelectorPresenter();
     LocalizedStrings stringProvider;
-    ConfigManager configManager;
+    UserSession configManager;
 
     private ImageView separatorView;
     RelativeLayout headerLayout;
@@ -68,8 +69,8 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
         // branch that calls wizardNext2 is never taken.
         presenter.view = this;
         appSection = AppSection.SETTINGS;
-        configManager = ManagerLocator.getInstance();
-        stringProvider = ServiceLocator.getInstance();
+        configManager = SessionProvider.getInstance();
+        stringProvider = ServiceLocator.getLocalizedStrings();
         trackScreen("Settings/Languages");
     }
 
@@ -82,8 +83,8 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
     public LanguageSelectorFragment(AppSection appSection, WizardContainerContract wizardFlow) {
         presenter.view = this;
         this.appSection = appSection;
-        configManager = ManagerLocator.getInstance();
-        stringProvider = ServiceLocator.getInstance();
+        configManager = SessionProvider.getInstance();
+        stringProvider = ServiceLocator.getLocalizedStrings();
 
         this.wizardFlow = wizardFlow;
         // The wizard constructor with any section other than WIZARD is tracked as the settings
@@ -192,14 +193,14 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
                 }
 
                 RadioPlus radioButton = new RadioPlus(radioGroup.getContext());
-                radioButton.setupStyle();
+                radioButton.applyButtonStyle();
 
                 android.widget.RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int paddingY = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);
                 
                 if (isTablet)
                 {
-                    radioButton.setTypeface(FontLoader.getTypeface(D, "gotham-bold-ita"));
+                    radioButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-bold-ita"));
                     radioButton.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
                     radioButton.setTextColor(getResources().getColor(R.color.grey_f0));
                     radioButton.setPadding(0, paddingY, 0, paddingY);
@@ -207,7 +208,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
                 }
                 else
                 {
-                    radioButton.setTypeface(FontLoader.getTypeface(D, "gotham-light"));
+                    radioButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-light"));
                     radioButton.setTextSize(DimensUtil.pxToSp(getResources().getDimensionPixelSize(R.dimen.Font_App_Mid)));
                     radioButton.setTextColor(getResources().getColor(R.color.text_basic));
                     radioButton.setPadding(0, paddingY, 0, 0);
@@ -224,14 +225,13 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
                 radioButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only wizard mode updates selectedLanguage on a tap. In settings mode a
-                        // tap changes only the checked button, and Save uses the language that was
-                        // preselected from the current language id.
+                        // A tap selects the language in both modes; only wizard mode enables
+                        // the button and restores its opacity.
+                        selectedLanguage = (Language) v.getTag();
+                        Logger.d("LANGUAGE_CHOISE", "Language: " + selectedLanguage);
                         if (presenter.wizardMode)
                         {
                             nextButton.setEnabled(true);
-                            selectedLanguage = (Language) v.getTag();
-                            Logger.d("LANGUAGE_CHOISE", "Language: " + selectedLanguage);
 
 	                        // Restores full opacity once the user has picked a language, undoing
 	                        // the 0.5 alpha set below. It is guarded by API level for the same
@@ -345,9 +345,9 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
         // container fragment is missing and the step does not advance.
         wizardFlow.onLanguageSelected();
 
-        if (C != null && C.a("Container") != null) {
-            WizardContainerFragment container = (WizardContainerFragment) C.a("Container");
-            container.wizardContainer.next();
+        if (getFragmentManager() != null && getFragmentManager().findFragmentByTag("Container") != null) {
+            SettingsContainerFragment container = (SettingsContainerFragment) getFragmentManager().findFragmentByTag("Container");
+            container.containerContract.proceed();
         }
         else
         {
@@ -361,23 +361,24 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
     	// The language is applied before the splash screen is started with the LanguageChange
     	// extra.
     	presenter.applyLanguage();
-    	Intent splashIntent = new Intent(D, SplashActivity.class);
+    	Intent splashIntent = new Intent(getActivity(), SplashActivity.class);
     	splashIntent.putExtra("LanguageChange", true);
     	startActivity(splashIntent);
     	
         // If this check fails, the splash activity has already been started, but this fragment is
         // not removed and the activity is not finished.
-        if (D != null && D.b_3 != null)
+        if (getActivity() != null && getActivity().getSupportFragmentManager() != null)
         {
         	// remove this fragment and flush the transaction before closing the activity
-        	android.support.v4.app.k fragmentManager = D.b_3;
-        	p transaction = fragmentManager.a();
-        	transaction.a(this);
-        	transaction.a();
+        	android.support.v4.app.FragmentActivity host = getActivity();
+        	FragmentManager fragmentManager = host.getSupportFragmentManager();
+        	FragmentTransaction transaction = fragmentManager.beginTransaction();
+        	transaction.remove(this);
+        	transaction.commit();
         	
-        	fragmentManager.c();
+        	fragmentManager.executePendingTransactions();
             
-            D.finish();
+            host.finish();
         }
         else
         {

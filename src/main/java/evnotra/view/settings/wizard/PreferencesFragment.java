@@ -14,13 +14,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import evnotra.common.ViewNavigator;
 import evnotra.common.enums.AppSection;
-import evnotra.contract.managers.ConfigManager;
-import evnotra.contract.managers.LocalizedStrings;
+import evnotra.contract.service.LocalizedStrings;
+import evnotra.contract.session.UserSession;
 import evnotra.contract.presentation.PreferencesPresenter;
 import evnotra.contract.presentation.PreferencesView;
 import evnotra.service.ServiceLocator;
-import evnotra.service.managers.ManagerLocator;
+import evnotra.service.session.SessionProvider;
 import evnotra.v3.czech.slovakia.R;
 import evnotra.view.fragment.BaseFragment;
 import evnotra.view.widget.ButtonPlus;
@@ -49,7 +50,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 	boolean pushNotificationsEnabled;
 
 	LocalizedStrings strings;
-	ConfigManager session;
+	UserSession session;
 	AppSection mode;
 
 	View view;
@@ -96,21 +97,22 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		fragmentHelper.view = this;
 		mode = AppSection.SETTINGS;
 		strings = ServiceLocator.getLocalizedStrings();
-		session = ManagerLocator.getConfigManager();
+		session = SessionProvider.getInstance();
 		this.presenter = presenter;
-		setScreenName("Settings/Preferences");
+		trackScreen("Settings/Preferences");
 	}
 
 	public PreferencesFragment(AppSection mode) {
 		fragmentHelper.view = this;
 		this.mode = mode;
 		strings = ServiceLocator.getLocalizedStrings();
-		session = ManagerLocator.getConfigManager();
+		session = SessionProvider.getInstance();
+		this.presenter = (PreferencesPresenter) ViewNavigator.getCurrent();
 		// Any mode other than WIZARD reports the settings screen name.
 		if (AppSection.WIZARD == mode) {
-			setScreenName("Install/ Connection setup");
+			trackScreen("Install/ Connection setup");
 		} else {
-			setScreenName("Settings/Preferences");
+			trackScreen("Settings/Preferences");
 		}
 	}
 
@@ -131,7 +133,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		threeGAndWifiRadio.setChecked(!wifiOnly);
 		onlyWifiRadio.setChecked(wifiOnly);
 		// setChecked on a ToggleButton fires its OnCheckedChangeListener whenever the state
-		// actually changes, so each toggle that flips here also calls its presenter press handler.
+		// actually changes, so each toggle that flips here hands its new state to the presenter.
 		// The radios only have click listeners, so checking them here does not notify the
 		// presenter.
 		threeGWarningToggle.setChecked(threeGWarningEnabled);
@@ -144,11 +146,14 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		} else {
 			threeGWarningText.setText(strings.getString("3G_WARNING_DEACTIVATED"));
 		}
-		// The 3G warning row and its separator are hidden only when wifiOnly is true; nothing in
-		// this method makes them visible again.
+		// The 3G warning row and its separator are hidden while wifiOnly is true and shown again
+		// otherwise.
 		if (wifiOnly) {
 			threeGWarningLayout.setVisibility(View.GONE);
 			threeGWarningSeparator.setVisibility(View.GONE);
+		} else {
+			threeGWarningLayout.setVisibility(View.VISIBLE);
+			threeGWarningSeparator.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -211,7 +216,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		layoutParams.height = (int) getResources().getDimension(R.dimen.Separator_Height);
 		// The alternative theme tints the separator and pushes it down by the subtitle bottom
 		// margin. Otherwise all margins are reset to zero.
-		if (latamStyle) {
+		if (isTablet) {
 			separator.setBackgroundColor(getResources().getColor(R.color.latam_yellow));
 			layoutParams.setMargins(0, subtitleMarginBottom, 0, 0);
 		} else {
@@ -236,7 +241,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		int paddingVertical = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);
 		// The alternative theme pads the radio at top and bottom; the default theme pads only the
 		// top.
-		if (latamStyle) {
+		if (isTablet) {
 			threeGAndWifiRadio.setPadding(0, paddingVertical, 0, paddingVertical);
 		} else {
 			threeGAndWifiRadio.setPadding(0, paddingVertical, 0, 0);
@@ -246,7 +251,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 
 		params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, RadioGroup.LayoutParams.WRAP_CONTENT);
 		onlyWifiRadio.setLayoutParams(params);
-		if (latamStyle) {
+		if (isTablet) {
 			onlyWifiRadio.setPadding(0, paddingVertical, 0, paddingVertical);
 		} else {
 			onlyWifiRadio.setPadding(0, paddingVertical, 0, 0);
@@ -267,17 +272,15 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			}
 		});
 
-		// The new checked state is not forwarded. The handler passes only null, the same as the
-		// label click below, so flipping the toggle and tapping its text reach the same presenter
-		// call.
+		// Each toggle hands its new checked state on. A label tap passes null, which makes the
+		// presenter flip the value.
 		threeGWarningToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				presenter.onThreeGWarningPress(null);
+				presenter.onThreeGWarningPress(isChecked);
 			}
 		});
 
-		// Tapping the label triggers the same presenter call as the toggle.
 		threeGWarningText.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -288,7 +291,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		autoNextEpisodeToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				presenter.onAutoNextEpisodePress(null);
+				presenter.onAutoNextEpisodePress(isChecked);
 			}
 		});
 
@@ -302,7 +305,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		hardwareAccelerationToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				presenter.onHardwareAccelerationPress(null);
+				presenter.onHardwareAccelerationPress(isChecked);
 			}
 		});
 
@@ -316,7 +319,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		offlineModeToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				presenter.onOfflineModePress(null);
+				presenter.onOfflineModePress(isChecked);
 			}
 		});
 
@@ -330,7 +333,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		pushNotificationToggle.setOnCheckedChangeListener(new OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				presenter.onPushNotificationPress(null);
+				presenter.onPushNotificationPress(isChecked);
 			}
 		});
 
@@ -344,7 +347,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 
 		// The push notification row and its heading are hidden in the alternative theme, even
 		// though their listeners are already attached.
-		if (latamStyle) {
+		if (isTablet) {
 			pushNotificationLayout.setVisibility(View.GONE);
 			notificationsText.setVisibility(View.GONE);
 		}
@@ -370,7 +373,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			// extra top padding on the head text, with right padding zeroed, and a cleared header
 			// background.
 			registrationText.setVisibility(View.GONE);
-			if (!latamStyle) {
+			if (!isTablet) {
 				preferencesHeadText.setPadding(preferencesHeadText.getPaddingLeft(),
 						(int) getResources().getDimension(R.dimen.Mobile_Padding_Medium), 0,
 						preferencesHeadText.getPaddingBottom());
@@ -388,7 +391,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		// restyling.
 		fragmentHelper.onCreateView();
 		// Restyle fonts, colours and spacing for the alternative theme
-		if (latamStyle) {
+		if (isTablet) {
 			// This pass runs after all of the default setup above, so its values replace the
 			// earlier ones. The radios get new layout params with a left margin and padding on
 			// both top and bottom, and their button style is applied again after that.

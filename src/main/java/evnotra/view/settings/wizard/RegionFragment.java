@@ -140,8 +140,8 @@ public final class RegionFragment extends BaseFragment implements RegionView {
         regionGroup = (RadioGroup) rootView.findViewById(R.id.rg_region);
         actionButton = (ButtonPlus) rootView.findViewById(R.id.bn_region_selector);
 
-        regionHeadText.setText(strings.getText("GO4_REGION_SELECTOR"));
-        regionSecondText.setText(strings.getText("REGION_SELECTOR_TITLE"));
+        regionHeadText.setText(strings.getString("GO4_REGION_SELECTOR"));
+        regionSecondText.setText(strings.getString("REGION_SELECTOR_TITLE"));
 
         // This margin is used only on tablets. Phones reset the separator margins to zero.
         int margin = (int) getResources().getDimension(R.dimen.Settings_Subtitle_MarginBottom);
@@ -164,7 +164,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
 
         if (mode == AppSection.WIZARD) {
 
-            actionButton.setText(strings.getText("BTN_NEXT"));
+            actionButton.setText(strings.getString("BTN_NEXT"));
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -173,11 +173,11 @@ public final class RegionFragment extends BaseFragment implements RegionView {
                         presenter.saveRegion(selectedRegion);
                     }
 
-                    // In wizard mode only tablets do anything after saving. Phones neither track
-                    // nor navigate from here.
+                    // Tablets track the wizard tab first; every device then moves the wizard on.
                     if (isTablet) {
                         trackScreen(getTrackTitleWizardTab());
                     }
+                    returnToContainer();
                 }
             });
         } else {
@@ -186,7 +186,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
             if (!isTablet) {
                 regionHeadText.setPadding(regionHeadText.getPaddingLeft(), (int)getResources().getDimension(R.dimen.Mobile_Padding_Medium), 0, regionHeadText.getPaddingBottom());
             }
-            actionButton.setText(strings.getText("BTN_SAVE"));
+            actionButton.setText(strings.getString("BTN_SAVE"));
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -197,7 +197,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
                     // Tablets close the host activity. Phones hand control back to the settings
                     // container instead.
                     if (isTablet) {
-                        getHostActivity().finish();
+                        getActivity().finish();
                     } else {
                         returnToContainer();
                     }
@@ -230,14 +230,14 @@ public final class RegionFragment extends BaseFragment implements RegionView {
                 }
 
                 RadioPlus regionButton = new RadioPlus(regionGroup.getContext());
-                regionButton.init();
+                regionButton.applyButtonStyle();
                 RadioGroup.LayoutParams params =
                         new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 int padding = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);
                 if (isTablet) {
                     regionButton.setText(TextUtil.formatName(channel.getName()));
-                    regionButton.setTypeface(FontLoader.getTypeface(getHostActivity(), "gotham-bold-ita"));
+                    regionButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-bold-ita"));
                     regionButton.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
                     regionButton.setTextColor(getResources().getColor(R.color.grey_f0));
 
@@ -247,8 +247,8 @@ public final class RegionFragment extends BaseFragment implements RegionView {
                     params.setMargins(margin_side, 0, 0, 0);
                 } else {
                     regionButton.setText(channel.getName().toUpperCase());
-                    regionButton.setTypeface(FontLoader.getTypeface(getHostActivity(), "gotham-light"));
-                    regionButton.setTextSize(DimensUtil.pixelsToSp(getResources().getDimensionPixelSize(R.dimen.Font_App_Mid)));
+                    regionButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-light"));
+                    regionButton.setTextSize(DimensUtil.pxToSp(getResources().getDimensionPixelSize(R.dimen.Font_App_Mid)));
                     regionButton.setTextColor(getResources().getColor(R.color.text_basic));
 
                     regionButton.setPadding(0, padding, 0, 0);
@@ -295,7 +295,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
         // explicit settings below come later and win over anything applyStyle sets on the same
         // views.
         if  (isTablet) {
-            ViewStyler.applyStyle(getHostActivity(), rootView);
+            ViewStyler.applyStyle(getActivity(), rootView);
 
             if (headerLayout != null) {
                 headerLayout.setBackgroundColor(getResources().getColor(R.color.grey_3f));
@@ -350,20 +350,27 @@ public final class RegionFragment extends BaseFragment implements RegionView {
     }
 
     /**
+     * Screen name tracked when a tablet leaves the wizard's region tab.
+     */
+    String getTrackTitleWizardTab() {
+        return "Install/ Choose region";
+    }
+
+    /**
      * Hides the progress indicator when the host is a wizard container, then advances through the
      * container's contract.
      */
     @Override
     public void returnToContainer() {
-        if (getHostActivity() != null && getHostActivity() instanceof WizardContainerContract) {
-            ((WizardContainerContract)getHostActivity()).hideProgress();
+        if (getActivity() != null && getActivity() instanceof WizardContainerContract) {
+            ((WizardContainerContract)getActivity()).hideProgress();
         }
 
         // Advancing needs a non-null "Container" result with containerContract set. Otherwise only
         // a debug line is logged and nothing moves on.
-        if (getFragmentManager() != null && getFragmentManager().a("Container") != null) {
+        if (getFragmentManager() != null && getFragmentManager().findFragmentByTag("Container") != null) {
             SettingsContainerFragment containerFragment =
-                    (SettingsContainerFragment) getFragmentManager().a("Container");
+                    (SettingsContainerFragment) getFragmentManager().findFragmentByTag("Container");
 
             if (containerFragment != null && containerFragment.containerContract != null) {
                 containerFragment.containerContract.proceed();

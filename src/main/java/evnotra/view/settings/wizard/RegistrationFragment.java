@@ -17,16 +17,14 @@ import evnotra.common.enums.SignInAction;
 import evnotra.contract.callback.SignInCallback;
 import evnotra.contract.model.RegistrationStep;
 import evnotra.contract.model.StepState;
-import evnotra.contract.service.ConfigContract;
-import evnotra.contract.service.ConfigManager;
+import evnotra.contract.presentation.PreferencesPresenter;
 import evnotra.contract.service.LocalizedStrings;
-import evnotra.contract.view.PreferencesPresenter;
+import evnotra.contract.session.UserSession;
 import evnotra.contract.view.RegistrationView;
 import evnotra.model.entity.ApplicationConfiguration;
 import evnotra.presenter.settings.RegistrationPresenter;
 import evnotra.service.ServiceLocator;
-import evnotra.service.config.ConfigManagerProvider;
-import evnotra.service.core.CoreServices;
+import evnotra.service.session.SessionProvider;
 import evnotra.v3.czech.slovakia.R;
 import evnotra.view.FontLoader;
 import evnotra.view.ViewStyler;
@@ -44,7 +42,7 @@ public final class RegistrationFragment
     /**
      * Represents known configuration manager.
      */
-    ConfigManager registrationService;
+    UserSession registrationService;
     /**
      * Represents current registration presenter.
      */
@@ -60,7 +58,7 @@ public final class RegistrationFragment
     /**
      * Represents application config data.
      */
-    ConfigContract config;
+    ApplicationConfiguration config;
     /**
      * Represents unique fragment tag.
      */
@@ -139,11 +137,11 @@ public final class RegistrationFragment
         // The host is kept for progress handling and wizard navigation. In
         // REGISTRATION_FROM_WIZARD mode the screen is tracked once here, at construction, before
         // any view exists.
-        this.registrationService = ConfigManagerProvider.getConfigManager();
+        this.registrationService = SessionProvider.getInstance();
         this.presenter = new RegistrationPresenter();
         this.presenter.view = this;
         this.strings = ServiceLocator.getLocalizedStrings();
-        this.config = CoreServices.getConfigContract();
+        this.config = SessionProvider.getInstance().getConfiguration();
 
         mode = spec;
         activity = host;
@@ -157,13 +155,13 @@ public final class RegistrationFragment
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_wizard_registration, container, false);
         // This header lives in the host activity's layout, not in this fragment's own view.
-        headerContainer = (RelativeLayout) getHostActivity().findViewById(R.id.rl_wizard_registration_head_container);
+        headerContainer = (RelativeLayout) getActivity().findViewById(R.id.rl_wizard_registration_head_container);
 
         headContainer = (RelativeLayout) rootView.findViewById(R.id.rl_wizard_head_container);
         // Captured now for later use. Skip and sign-in completion advance the outer wizard through
         // its containerContract.
         final SettingsContainerFragment containerFragment =
-                (SettingsContainerFragment) getFragmentManager().a("Container");
+                (SettingsContainerFragment) getFragmentManager().findFragmentByTag("Container");
         // A new inner container is created on every onCreateView. It is linked back to this
         // fragment and moves between the registration steps.
         final SettingsContainerFragment fragment = new SettingsContainerFragment(activity);
@@ -175,7 +173,7 @@ public final class RegistrationFragment
 
         nextButton = (ButtonPlus) rootView.findViewById(R.id.bn_registration_next);
 
-        nextButton.setText(strings.getText("BTN_NEXT"));
+        nextButton.setText(strings.getString("BTN_NEXT"));
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,7 +188,7 @@ public final class RegistrationFragment
         skipButton = (ButtonPlus) rootView.findViewById(R.id.bn_registration_skip);
 
         if (mode == AppSection.REGISTRATION_FROM_WIZARD) {
-            skipButton.setText(strings.getText("GO4_BTN_SKIP"));
+            skipButton.setText(strings.getString("GO4_BTN_SKIP"));
             skipButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -198,10 +196,10 @@ public final class RegistrationFragment
                     // three registration containers, then advances the outer wizard one step.
                     activity.showWizard();
 
-                    getHostActivity().findViewById(R.id.rl_wizard_container).setVisibility(View.VISIBLE);
-                    getHostActivity().findViewById(R.id.rl_wizard_registration_container).setVisibility(View.GONE);
-                    getHostActivity().findViewById(R.id.rl_wizard_second_container).setVisibility(View.GONE);
-                    getHostActivity().findViewById(R.id.rl_wizard_registration_head_container).setVisibility(View.GONE);
+                    getActivity().findViewById(R.id.rl_wizard_container).setVisibility(View.VISIBLE);
+                    getActivity().findViewById(R.id.rl_wizard_registration_container).setVisibility(View.GONE);
+                    getActivity().findViewById(R.id.rl_wizard_second_container).setVisibility(View.GONE);
+                    getActivity().findViewById(R.id.rl_wizard_registration_head_container).setVisibility(View.GONE);
 
                     containerFragment.containerContract.proceed();
                 }
@@ -214,7 +212,7 @@ public final class RegistrationFragment
 
         // The sign-in button is configured only on tablets. Phones never set it up here.
         if (isTablet) {
-            signInButton.setText(strings.getText("SIGN_IN"));
+            signInButton.setText(strings.getString("SIGN_IN"));
             signInButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -227,14 +225,14 @@ public final class RegistrationFragment
                         }
                     } else {
 
-                        getHostActivity().findViewById(R.id.rl_wizard_container).setVisibility(View.VISIBLE);
-                        getHostActivity().findViewById(R.id.rl_wizard_registration_container).setVisibility(View.GONE);
-                        getHostActivity().findViewById(R.id.rl_wizard_second_container).setVisibility(View.GONE);
-                        getHostActivity().findViewById(R.id.rl_wizard_registration_head_container).setVisibility(View.GONE);
+                        getActivity().findViewById(R.id.rl_wizard_container).setVisibility(View.VISIBLE);
+                        getActivity().findViewById(R.id.rl_wizard_registration_container).setVisibility(View.GONE);
+                        getActivity().findViewById(R.id.rl_wizard_second_container).setVisibility(View.GONE);
+                        getActivity().findViewById(R.id.rl_wizard_registration_head_container).setVisibility(View.GONE);
 
                         // This branch requires the host activity to be a WizardActivity, because
                         // the cast fails otherwise.
-                        SignInFragment signInFragment = new SignInFragment(AppSection.SIGN_IN_FROM_WIZARD, (WizardActivity)getHostActivity());
+                        SignInFragment signInFragment = new SignInFragment(AppSection.SIGN_IN_FROM_WIZARD, (WizardActivity)getActivity());
                         // When sign-in completes, it leaves registration exactly as Skip does,
                         // with the same visibility changes and one outer wizard step.
                         signInFragment.signInCallback = new SignInCallback() {
@@ -242,20 +240,20 @@ public final class RegistrationFragment
                             public void onComplete() {
                                     activity.showWizard();
 
-                                    getHostActivity().findViewById(R.id.rl_wizard_container).setVisibility(View.VISIBLE);
-                                    getHostActivity().findViewById(R.id.rl_wizard_registration_container).setVisibility(View.GONE);
-                                    getHostActivity().findViewById(R.id.rl_wizard_second_container).setVisibility(View.GONE);
-                                    getHostActivity().findViewById(R.id.rl_wizard_registration_head_container).setVisibility(View.GONE);
+                                    getActivity().findViewById(R.id.rl_wizard_container).setVisibility(View.VISIBLE);
+                                    getActivity().findViewById(R.id.rl_wizard_registration_container).setVisibility(View.GONE);
+                                    getActivity().findViewById(R.id.rl_wizard_second_container).setVisibility(View.GONE);
+                                    getActivity().findViewById(R.id.rl_wizard_registration_head_container).setVisibility(View.GONE);
 
                                     containerFragment.containerContract.proceed();
                             }
                         };
 
-                        FragmentTransaction ft = getFragmentManager().a();
+                        FragmentTransaction ft = getFragmentManager().beginTransaction();
                         // The sign-in fragment targets rl_wizard_container, which was made visible
                         // just above.
-                        ft.a(getHostActivity().findViewById(R.id.rl_wizard_container).getId(), signInFragment);
-                        ft.a();
+                        ft.add(getActivity().findViewById(R.id.rl_wizard_container).getId(), signInFragment);
+                        ft.commit();
                     }
                 }
             });
@@ -264,7 +262,7 @@ public final class RegistrationFragment
         }
 
         registerButton = (ButtonPlus) rootView.findViewById(R.id.bn_registration_register);
-        registerButton.setText(strings.getText("SIGN_UP"));
+        registerButton.setText(strings.getString("SIGN_UP"));
         registerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +271,7 @@ public final class RegistrationFragment
         });
 
         backButton = (ButtonPlus) rootView.findViewById(R.id.bn_registration_back);
-        backButton.setText(strings.getText("BTN_BACK"));
+        backButton.setText(strings.getString("BTN_BACK"));
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -288,7 +286,7 @@ public final class RegistrationFragment
         // Screen width in pixels goes to the inner container. For example, a 1080-pixel-wide
         // display passes 1080.
         final DisplayMetrics dims = new DisplayMetrics();
-        getHostActivity().getWindowManager().getDefaultDisplay().getMetrics(dims);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dims);
         int offset = dims.widthPixels;
         // The inner container's contract must already exist right after construction, because it
         // is configured before the fragment is attached. The count of 2 matches firstStep and
@@ -297,10 +295,10 @@ public final class RegistrationFragment
         fragment.containerContract.setActive(true);
         fragment.containerContract.setScreenWidth(offset);
 
-        final FragmentTransaction transaction = getFragmentManager().a();
+        final FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The inner container goes into rl_wizard_second_container under the name "Registration".
-        transaction.a(getHostActivity().findViewById(R.id.rl_wizard_second_container).getId(), fragment, "Registration");
-        transaction.a();
+        transaction.add(getActivity().findViewById(R.id.rl_wizard_second_container).getId(), fragment, "Registration");
+        transaction.commit();
 
         // Tablet styling runs after every button is set up, so the fonts and selectors set here
         // are the final ones.
@@ -400,7 +398,7 @@ public final class RegistrationFragment
      */
     @Override
     public void onRegistrationDone() {
-        activity.dismissProgress();
+        activity.hideProgress();
 
         if (mode == AppSection.REGISTRATION_FROM_WIZARD) {
             // The stored configuration is read, changed and written back under the same key, so
@@ -412,12 +410,12 @@ public final class RegistrationFragment
             configuration.setWizardCompleted(true);
             SPManager.putObject("evnotra.core.applicationconfiguration", configuration);
 
-            final Intent intent = new Intent(getHostActivity(), MobilMainActivity.class);
+            final Intent intent = new Intent(getActivity(), MobilMainActivity.class);
             // The new main activity clears the task, and finishing this host keeps it from staying
             // behind the main screen.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
-            getHostActivity().finish();
+            getActivity().finish();
         }
     }
 
@@ -426,7 +424,7 @@ public final class RegistrationFragment
      */
     @Override
     public void onRegistrationFailed() {
-        activity.dismissProgress();
+        activity.hideProgress();
     }
 
     @Override

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 
-import evnotra.contract.service.ConfigManager;
+import evnotra.contract.presentation.PreferencesPresenter;
 import evnotra.contract.service.LocalizedStrings;
-import evnotra.contract.ui.PreferencesPresenter;
+import evnotra.contract.session.UserSession;
 import evnotra.contract.ui.AccountView;
 import evnotra.contract.presenter.AccountPresenter;
 import evnotra.contract.model.ProfileField;
@@ -47,7 +47,7 @@ public final class WizardAccountFragment extends BaseFragment implements Account
 	TextViewPlus accountTitle;
 	ButtonPlus modifyButton;
 
-	ConfigManager profileStore;
+	UserSession profileStore;
 	List<ProfileField> accountList;
 	
 	public WizardAccountFragment(PreferencesPresenter listener){
@@ -55,7 +55,7 @@ public final class WizardAccountFragment extends BaseFragment implements Account
 		// only works after onCreateView.
 		this.accountPresenter = new AccountSettingsPresenter();
 		this.accountPresenter.attachView(this);
-		this.localizer = ServiceLocator.getLocalizer();
+		this.localizer = ServiceLocator.getLocalizedStrings();
 		this.listener = listener;
 	}
 
@@ -78,7 +78,7 @@ public final class WizardAccountFragment extends BaseFragment implements Account
 		this.accountTitle = (TextViewPlus) rootView.findViewById(R.id.tv_settings_account);
 		this.accountTitle.setText(this.localizer.getString("PROFILE_PASSWORD_CHANGE"));
 		
-		if (!isLatamStyle)
+		if (!isTablet)
 			this.accountTitle.setPadding(this.accountTitle.getPaddingLeft(), (int) getResources().getDimension(R.dimen.Mobile_Padding_Medium), 0, this.accountTitle.getPaddingBottom());
 
 		this.modifyButton.setOnClickListener(new OnClickListener() {
@@ -103,9 +103,9 @@ public final class WizardAccountFragment extends BaseFragment implements Account
 		// tags.
 		SettingsFormBuilder.build(this.accountContainer, this.localizer, this.accountList, true, null);
 
-		if (isLatamStyle) {
+		if (isTablet) {
 			if (this.rootView != null) {
-				ViewStyler.applyStyle(activity, this.rootView);
+				ViewStyler.applyStyle(getActivity(), this.rootView);
 			}
 
 			if (this.accountTitle != null) {

@@ -14,16 +14,16 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import evnotra.common.DimensUtil;
-import evnotra.common.types.AppSection;
-import evnotra.contract.service.ConfigManager;
+import evnotra.common.enums.AppSection;
+import evnotra.contract.presentation.PreferencesPresenter;
 import evnotra.contract.service.LocalizedStrings;
-import evnotra.contract.ui.PreferencesPresenter;
+import evnotra.contract.session.UserSession;
 import evnotra.contract.ui.ParentalView;
 import evnotra.contract.model.RatingItem;
 import evnotra.contract.model.RatingList;
 import evnotra.presenter.settings.RatingPresenter;
 import evnotra.service.ServiceLocator;
-import evnotra.service.config.ConfigService;
+import evnotra.service.session.SessionProvider;
 import evnotra.v3.czech.slovakia.R;
 import evnotra.view.FontLoader;
 import evnotra.view.ViewStyler;
@@ -61,9 +61,10 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 	PreferencesPresenter listener;
 	View rootView;
 
-	ConfigManager profileStore;
+	UserSession profileStore;
 	AppSection section;
 	LocalizedStrings localizer;
+	boolean showParentalOffText = SessionProvider.getInstance().getConfiguration().isShowParentalOffText();
 
 	// true when both inputs hold the same non-empty 4-character PIN
 	static boolean isValidPinPair(EditText first, EditText second) {
@@ -89,8 +90,8 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 		// onCreateView chooses Save or Next from this value. Any change to section must happen
 		// before the view is created.
 		this.section = AppSection.SETTINGS;
-		this.localizer = ServiceLocator.getLocalizer();
-		this.profileStore = ConfigService.getConfigManager();
+		this.localizer = ServiceLocator.getLocalizedStrings();
+		this.profileStore = SessionProvider.getInstance();
 		this.listener = listener;
 	}
 
@@ -134,9 +135,9 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 			this.nextButton.setText(localizer.getString("BTN_SAVE"));
 			this.skipButton.setVisibility(View.INVISIBLE);
 			this.skipButton.setEnabled(false);
-			// isLatamStyle skips this padding because its own header padding is applied further
+			// isTablet skips this padding because its own header padding is applied further
 			// down.
-			if (!isLatamStyle)
+			if (!isTablet)
 				this.headerText.setPadding(this.headerText.getPaddingLeft(), (int) getResources().getDimension(R.dimen.Mobile_Padding_Medium), 0, this.headerText.getPaddingBottom());
 			this.isNextStep = false;
 		} else {
@@ -187,7 +188,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 					// Cleared before advancing, so a later Save or goBack does not advance the
 					// wizard a second time.
 					isNextStep = false;
-					((SettingsContainerFragment) fragmentRegistry.get("Container")).stepController.showNextStep();
+					((SettingsContainerFragment) getFragmentManager().findFragmentByTag("Container")).containerContract.proceed();
 				}
 			}
 		});
@@ -196,7 +197,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 		this.skipButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				((SettingsContainerFragment) fragmentRegistry.get("Container")).stepController.skipStep();
+				((SettingsContainerFragment) getFragmentManager().findFragmentByTag("Container")).containerContract.proceed();
 			}
 		});
 
@@ -214,26 +215,26 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 				// A 1px full-width divider follows each radio, including the last one.
 				View sep = new View(this.ratingGroup.getContext());
 				sep.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
-				if (isLatamStyle) {
+				if (isTablet) {
 					sep.setBackgroundColor(getResources().getColor(R.color.latam_yellow));
 				} else {
 					sep.setBackgroundResource(R.drawable.separator);
 				}
 
 				final RadioPlus radio = new RadioPlus(this.ratingGroup.getContext());
-				radio.applyDefaultStyle();
+				radio.applyButtonStyle();
 				RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-1, -2);
 
-				// isLatamStyle pads top and bottom; the default style pads only the top.
+				// isTablet pads top and bottom; the default style pads only the top.
 				paddingTopBottom = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);
-				if (isLatamStyle) {
-					radio.setTypeface(FontLoader.getTypeface(activity, "gotham-bold-ita"));
+				if (isTablet) {
+					radio.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-bold-ita"));
 					radio.setTextSize(getResources().getDimensionPixelSize(R.dimen.FontSize_Large));
 					radio.setTextColor(getResources().getColor(R.color.white));
 					radio.setPadding(0, paddingTopBottom, 0, paddingTopBottom);
 					lp.setMargins((int) getResources().getDimension(R.dimen.Padding_Medium), 0, 0, 0);
 				} else {
-					radio.setTypeface(FontLoader.getTypeface(activity, "gotham-light"));
+					radio.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-light"));
 					radio.setTextSize(DimensUtil.pxToSp(getResources().getDimensionPixelSize(R.dimen.Font_App_Mid)));
 					radio.setTextColor(getResources().getColor(R.color.text_basic));
 					radio.setPadding(0, paddingTopBottom, 0, 0);
@@ -349,11 +350,11 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 			this.pwAgainSeparator.setVisibility(View.GONE);
 		}
 
-		// isLatamStyle restyles after all content is set, overriding earlier fonts, colours and
+		// isTablet restyles after all content is set, overriding earlier fonts, colours and
 		// padding. Each view is null-checked first.
-		if (isLatamStyle) {
+		if (isTablet) {
 			if (this.rootView != null) {
-				ViewStyler.applyStyle(activity, this.rootView);
+				ViewStyler.applyStyle(getActivity(), this.rootView);
 			}
 
 			// The cast assumes the scroll view's parent is a RelativeLayout. Any other parent
@@ -461,10 +462,10 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 	@Override
 	public void goBack() {
 		if (this.isNextStep) {
-			((SettingsContainerFragment)fragmentRegistry.get("Container")).stepController.showNextStep();
+			((SettingsContainerFragment)getFragmentManager().findFragmentByTag("Container")).containerContract.proceed();
 		} else {
 			this.listener.refreshSettings();
-			activity.onBackPressed();
+			getActivity().onBackPressed();
 		}
 	}
 }

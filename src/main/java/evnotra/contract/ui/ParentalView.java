@@ -1,0 +1,7 @@
+package evnotra.contract.ui;
+
+/**
+ * The parental control screen.
+ */
+public interface ParentalView {
+}

@@ -1,0 +1,17 @@
+package evnotra.view.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * The app's text view, in the app's light font.
+ */
+public class TextViewPlus extends TextView {
+    public TextViewPlus(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        if (!isInEditMode()) {
+            setTypeface(evnotra.view.FontLoader.getTypeface(context, "gotham-light"));
+        }
+    }
+}

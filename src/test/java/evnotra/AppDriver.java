@@ -15,8 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import evnotra.common.SPManager;
+import evnotra.model.entity.ApplicationConfiguration;
 import evnotra.view.activity.SplashActivity;
 
 /**
@@ -40,6 +43,35 @@ public final class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Marks the wizard completed, as registering or skipping it does. */
+    public static void completeWizard() {
+        ApplicationConfiguration configuration = ApplicationConfiguration.read(RuntimeEnvironment.getApplication());
+        configuration.setWizardCompleted(true);
+        SPManager.putObject(ApplicationConfiguration.KEY, configuration);
+    }
+
+    /** Opens a settings section from the main screen's options menu. */
+    public static Activity openSettings(Activity main, String section) {
+        shadowOf(main).clickMenuItem(java.util.Arrays.asList(
+                "PROFILE_LANGUAGE", "GO4_REGION_SELECTOR", "GO4_CELLULAR_TITLE",
+                "PROFILE_PARENTAL_CONTROL", "PROFILE_PASSWORD_CHANGE", "SIGN_UP").indexOf(section));
+        Activity settings = follow(main);
+        if (settings == main) {
+            throw new AssertionError("No settings opened from " + main);
+        }
+        return settings;
+    }
+
+    /** Goes through the wizard's language and region steps, to the preferences step. */
+    public static Activity startAtPreferences() {
+        Activity wizard = start();
+        tap(wizard, "English");
+        tap(wizard, "Next");
+        tap(wizard, "PRAHA");
+        tap(wizard, "Next");
+        return wizard;
     }
 
     /** Lets posted work run, then follows the newest activity that was started, if any. */

@@ -26,7 +26,7 @@ import evnotra.view.fragment.BaseFragment;
 public final class SettingsContainerFragment extends BaseFragment {
     final WizardActivity host;
     final List<Fragment> steps = new ArrayList<Fragment>();
-    final int frameId = View.generateViewId();
+    int frameId;
     int current = -1;
     int stepCount;
     boolean active = true;
@@ -81,6 +81,7 @@ public final class SettingsContainerFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout frame = new FrameLayout(inflater.getContext());
+        frameId = registrationFragment == null ? R.id.fl_settings_steps : R.id.fl_registration_steps;
         frame.setId(frameId);
         frame.setMinimumWidth(screenWidth);
         return frame;

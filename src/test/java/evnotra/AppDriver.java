@@ -69,9 +69,23 @@ public final class AppDriver {
         Activity wizard = start();
         tap(wizard, "English");
         tap(wizard, "Next");
-        tap(wizard, "PRAHA");
+        ((android.view.ViewGroup) wizard.findViewById(evnotra.v3.czech.slovakia.R.id.rg_region)).getChildAt(0).performClick();
         tap(wizard, "Next");
         return wizard;
+    }
+
+    /** Goes through the wizard's steps before the registration, leaving the defaults. */
+    public static Activity startAtRegistration() {
+        Activity wizard = startAtPreferences();
+        tap(wizard, "Next");
+        tap(wizard, "Next");
+        return wizard;
+    }
+
+    /** Types into the shown form row with this tag, e.g. "edit_1". */
+    public static void type(Activity activity, String row, String text) {
+        ((EditText) activity.getWindow().getDecorView().findViewWithTag(row)
+                .findViewById(evnotra.v3.czech.slovakia.R.id.et_registration_edittext)).setText(text);
     }
 
     /** Lets posted work run, then follows the newest activity that was started, if any. */
@@ -148,7 +162,15 @@ public final class AppDriver {
 
     /** Taps the shown view with this text and lets what it posts run. */
     public static void tap(Activity activity, String text) {
-        find(activity, text).performClick();
+        click(find(activity, text));
         idle();
+    }
+
+    /** Clicks the view, or the row around it that takes the click. */
+    public static void click(View view) {
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
     }
 }

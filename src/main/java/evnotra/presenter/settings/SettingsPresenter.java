@@ -145,7 +145,7 @@ public final class SettingsPresenter implements PreferencesPresenter {
         refreshSettings();
     }
 
-    /** Shows the sign-in screen; signing in there closes the settings. */
+    /** Shows the sign-in screen in place of the section; signing in there closes the settings. */
     @Override
     public void openSection(SignInAction action, boolean fromWizard) {
         SignInFragment signIn = new SignInFragment(fromWizard ? AppSection.SIGN_IN_FROM_WIZARD : AppSection.SETTINGS, host);
@@ -155,6 +155,7 @@ public final class SettingsPresenter implements PreferencesPresenter {
                 host.finish();
             }
         };
+        host.showWizard();
         host.replaceStep(signIn);
     }
 }

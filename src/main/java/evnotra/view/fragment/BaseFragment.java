@@ -13,12 +13,10 @@ public class BaseFragment extends Fragment {
     protected boolean isTablet =
             AppContext.getInstance().getResources().getConfiguration().smallestScreenWidthDp >= 600;
 
-    protected String screenName;
     protected String tag;
 
     /** Reports the screen to the usage log. */
     protected void trackScreen(String name) {
-        screenName = name;
         Logger.d("Screen", name);
     }
 

@@ -1,6 +1,7 @@
 package evnotra.service.session;
 
 import java.util.List;
+import java.util.Objects;
 
 import evnotra.common.SPManager;
 import evnotra.contract.model.MenuGroup;
@@ -13,6 +14,8 @@ import evnotra.service.AppContext;
  */
 public final class SessionProvider implements UserSession {
     private static final SessionProvider INSTANCE = new SessionProvider();
+    private String storedJson;
+    private ApplicationConfiguration configuration;
 
     private SessionProvider() {
     }
@@ -21,11 +24,17 @@ public final class SessionProvider implements UserSession {
         return INSTANCE;
     }
 
+    /** Parsed again only when the stored configuration has changed. */
     @Override
-    public ApplicationConfiguration getConfiguration() {
-        ApplicationConfiguration configuration =
-                SPManager.getObject(ApplicationConfiguration.KEY, ApplicationConfiguration.class);
-        return configuration != null ? configuration : ApplicationConfiguration.read(AppContext.getInstance());
+    public synchronized ApplicationConfiguration getConfiguration() {
+        String stored = SPManager.getString(ApplicationConfiguration.KEY, null);
+        if (configuration == null || !Objects.equals(stored, storedJson)) {
+            storedJson = stored;
+            configuration = stored != null
+                    ? SPManager.<ApplicationConfiguration>getObject(ApplicationConfiguration.KEY, ApplicationConfiguration.class)
+                    : ApplicationConfiguration.read(AppContext.getInstance());
+        }
+        return configuration;
     }
 
     @Override

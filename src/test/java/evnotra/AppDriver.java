@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import evnotra.common.SPManager;
 import evnotra.model.entity.ApplicationConfiguration;
+import evnotra.view.activity.MobilMainActivity;
 import evnotra.view.activity.SplashActivity;
 
 /**
@@ -54,9 +55,7 @@ public final class AppDriver {
 
     /** Opens a settings section from the main screen's options menu. */
     public static Activity openSettings(Activity main, String section) {
-        shadowOf(main).clickMenuItem(java.util.Arrays.asList(
-                "PROFILE_LANGUAGE", "GO4_REGION_SELECTOR", "GO4_CELLULAR_TITLE",
-                "PROFILE_PARENTAL_CONTROL", "PROFILE_PASSWORD_CHANGE", "SIGN_UP").indexOf(section));
+        shadowOf(main).clickMenuItem(java.util.Arrays.asList(MobilMainActivity.SECTIONS).indexOf(section));
         Activity settings = follow(main);
         if (settings == main) {
             throw new AssertionError("No settings opened from " + main);

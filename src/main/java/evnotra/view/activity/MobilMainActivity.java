@@ -21,7 +21,7 @@ import evnotra.view.settings.MenuHost;
  */
 public final class MobilMainActivity extends FragmentActivity implements MenuHost {
     /** The settings sections, by the dictionary keys of their titles. */
-    static final String[] SECTIONS = {"PROFILE_LANGUAGE", "GO4_REGION_SELECTOR", "GO4_CELLULAR_TITLE",
+    public static final String[] SECTIONS = {"PROFILE_LANGUAGE", "GO4_REGION_SELECTOR", "GO4_CELLULAR_TITLE",
             "PROFILE_PARENTAL_CONTROL", "PROFILE_PASSWORD_CHANGE", "SIGN_UP"};
 
     final LocalizedStrings strings = ServiceLocator.getLocalizedStrings();

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +41,9 @@ public class ParentalTest {
     @Test
     public void settingsSaveStoresTheRatingAndPinAndShowsThemAgain() {
         Activity settings = openSettings();
-        assertTrue(((RadioButton) AppDriver.find(settings, "Parental control off")).isChecked());
+        assertTrue(((RadioButton) AppDriver.find(settings, "OFF")).isChecked());
         AppDriver.tap(settings, "15+");
+        assertTrue(AppDriver.texts(settings).containsAll(Arrays.asList("OFF", "12+", "15+", "18+")));
         typePins(settings, "1234", "1234");
         AppDriver.tap(settings, "Save");
 
@@ -93,7 +96,7 @@ public class ParentalTest {
         assertNull(new RatingPresenter().getCurrentRating());
 
         // rating 0 hides the PIN and saves without one
-        AppDriver.tap(settings, "Parental control off");
+        AppDriver.tap(settings, "OFF");
         assertEquals(View.GONE, first.getVisibility());
         AppDriver.tap(settings, "Save");
         assertEquals(Integer.valueOf(0), new RatingPresenter().getCurrentRating());

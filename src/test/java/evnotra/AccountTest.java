@@ -1,6 +1,7 @@
 package evnotra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,8 @@ public class AccountTest {
         AppDriver.tap(account, "Modify");
 
         assertEquals("new", CustomerService.getInstance().getProfile().get(2));
+        assertFalse(CustomerService.getInstance().signIn("jana@example.cz", "old"));
+        assertTrue(CustomerService.getInstance().signIn("jana@example.cz", "new"));
         assertEquals(true, CustomerService.getInstance().getProfile().get(6));
         assertEquals("jana@example.cz", CustomerService.getInstance().getProfile().get(1));
         assertEquals("new", ((EditText) account.findViewById(R.id.et_registration_edittext)).getText().toString());

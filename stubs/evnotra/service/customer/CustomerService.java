@@ -1,7 +1,8 @@
 /*
  * Stand-in for the customer service, which a server provides and which can't be had here.
  * Customers are kept on the device: registering refuses an email that is taken, signing in refuses
- * an unknown email or a wrong password, and the signed-in customer's profile can be read and changed.
+ * an unknown email or a wrong password, and the signed-in customer's profile can be read and changed,
+ * and their password changed.
  */
 package evnotra.service.customer;
 
@@ -66,14 +67,20 @@ public final class CustomerService {
         return customer == null ? null : customer.profile;
     }
 
-    /** Changes the given fields of the signed-in customer's profile; false when nobody is signed in. */
-    public boolean updateProfile(HashMap<Integer, Object> values) {
+    /**
+     * Changes the given fields of the signed-in customer's profile, and the password unless it is
+     * null; false when nobody is signed in.
+     */
+    public boolean updateProfile(HashMap<Integer, Object> values, String password) {
         HashMap<String, Customer> customers = customers();
         Customer customer = customers.get(SPManager.getString(SIGNED_IN_KEY, ""));
         if (customer == null) {
             return false;
         }
         customer.profile.putAll(values);
+        if (password != null) {
+            customer.password = password;
+        }
         SPManager.putObject(CUSTOMERS_KEY, customers);
         return true;
     }

@@ -1,5 +1,6 @@
 package evnotra.presenter.settings;
 
+import java.util.HashMap;
 import java.util.List;
 
 import evnotra.contract.model.ProfileField;
@@ -24,8 +25,18 @@ public final class AccountSettingsPresenter implements AccountPresenter {
         return SessionProvider.getInstance().getConfiguration().getProfileFields();
     }
 
-    /** Saves the form's values to the signed-in customer's profile; false when nobody is signed in. */
+    /**
+     * Saves the form's values to the signed-in customer's profile, the password field's value as
+     * their password; false when nobody is signed in.
+     */
     public boolean save() {
-        return CustomerService.getInstance().updateProfile(view.getValues());
+        HashMap<Integer, Object> values = view.getValues();
+        String password = null;
+        for (ProfileField field : getFields()) {
+            if ("password".equals(field.getType())) {
+                password = (String) values.get(field.getId());
+            }
+        }
+        return CustomerService.getInstance().updateProfile(values, password);
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,5 +84,16 @@ public class RegistrationTest {
         signIn(wizard, "wrong");
         assertSame(wizard, AppDriver.follow(wizard));
         assertTrue(AppDriver.texts(wizard).contains("Wrong email or password."));
+    }
+
+    @Test
+    public void inSettingsEachStepsFormShowsAboveItsButtons() {
+        AppDriver.completeWizard();
+        Activity settings = AppDriver.openSettings(AppDriver.start(), "SIGN_UP");
+        List<String> texts = AppDriver.texts(settings);
+        assertTrue(texts.toString(), texts.contains("Email") && texts.indexOf("Email") < texts.indexOf("Next"));
+        AppDriver.tap(settings, "Next");
+        texts = AppDriver.texts(settings);
+        assertTrue(texts.toString(), texts.contains("First name") && texts.indexOf("First name") < texts.indexOf("Back"));
     }
 }

@@ -144,7 +144,7 @@ public final class SettingsContainerFragment extends BaseFragment {
         Fragment step = steps.get(index);
         if (step.isAdded()) {
             transaction.show(step);
-        } else if (step instanceof RegistrationFragment && host.isWizard()) {
+        } else if (step instanceof RegistrationFragment) {
             host.findViewById(R.id.rl_wizard_container).setVisibility(View.GONE);
             transaction.add(R.id.rl_wizard_registration_container, step);
         } else {

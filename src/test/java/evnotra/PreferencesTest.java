@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import evnotra.common.SPManager;
 import evnotra.v3.czech.slovakia.R;
@@ -71,6 +74,8 @@ public class PreferencesTest {
         assertTrue(!checked(settings, R.id.tb_offlinemode));
         AppDriver.tap(settings, "Push notifications");
         assertTrue(!checked(settings, R.id.tb_preferences_push_notification));
+        AppDriver.tap(settings, "Play the next episode automatically");
+        assertTrue(!checked(settings, R.id.tb_auto_next_episode));
     }
 
     @Test
@@ -83,5 +88,27 @@ public class PreferencesTest {
         AppDriver.tap(settings, "3G and Wi-Fi");
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_3gwarning).getVisibility());
         assertEquals(View.VISIBLE, settings.findViewById(R.id.iv_preferences_3gwarning_separator).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onATabletLabelsAreLightAndBesideTheirTogglesAndHintsAreReadable() {
+        AppDriver.completeWizard();
+        Activity main = AppDriver.start();
+        Activity settings = openSettings(main);
+        int light = settings.getResources().getColor(R.color.grey_f0);
+        assertEquals(light, ((TextView) settings.findViewById(R.id.rb_onlywifi)).getCurrentTextColor());
+        int[] labels = {R.id.tv_3gwarning, R.id.tv_hardwared, R.id.tv_offlinemode, R.id.tv_auto_next_episode};
+        for (int i = 0; i < labels.length; i++) {
+            TextView label = (TextView) settings.findViewById(labels[i]);
+            TextView toggle = (TextView) settings.findViewById(TOGGLES[i]);
+            assertEquals(light, label.getCurrentTextColor());
+            assertTrue(label.getWidth() > 0 && label.getRight() <= toggle.getLeft());
+            assertEquals(new ToggleButton(settings).getCurrentTextColor(), toggle.getCurrentTextColor());
+        }
+
+        Activity account = AppDriver.openSettings(main, "PROFILE_PASSWORD_CHANGE");
+        assertEquals(account.getResources().getColor(R.color.disabled),
+                ((TextView) account.findViewById(R.id.et_registration_edittext)).getCurrentHintTextColor());
     }
 }

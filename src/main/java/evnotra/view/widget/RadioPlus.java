@@ -9,7 +9,6 @@ import android.view.TouchDelegate;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import evnotra.v3.czech.slovakia.R;
 import evnotra.view.FontLoader;
 
 /**
@@ -20,14 +19,16 @@ public class RadioPlus extends RadioButton {
         super(context);
     }
 
+    /** A radio of a layout, in the app's light font; the layout gives its colour. */
     public RadioPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
+        if (!isInEditMode()) {
+            setTypeface(FontLoader.getTypeface(context, "gotham-light"));
+        }
     }
 
-    /** The app's default look: light font, basic text colour, centred vertically. */
+    /** The app's button look: text centred vertically. Callers set the font and colour. */
     public void applyButtonStyle() {
-        setTypeface(FontLoader.getTypeface(getContext(), "gotham-light"));
-        setTextColor(getResources().getColor(R.color.text_basic));
         setGravity(Gravity.CENTER_VERTICAL);
     }
 

@@ -231,6 +231,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 		hardwareAccelerationText.setText(strings.getString("GO4_HARDWARED_ACCELERATION"));
 		hardwareAccelerationHelpText.setText(strings.getString("GO4_HARDWARED_HELP"));
 		offlineModeText.setText(strings.getString("GO4_OFFLINE_MODE"));
+		autoNextEpisodeText.setText(strings.getString("GO4_AUTO_NEXT_EPISODE"));
 
 		threeGAndWifiRadio.applyButtonStyle();
 		// Each radio gets its own LayoutParams object, and a fresh one is made for the second

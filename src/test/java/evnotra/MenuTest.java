@@ -99,10 +99,15 @@ public class MenuTest {
         assertEquals(Color.WHITE, ((TextView) AppDriver.find(main, "Bad")).getCurrentTextColor());
         assertEquals(Color.RED, ((TextView) AppDriver.find(main, "Red")).getCurrentTextColor());
 
+        // A later live group with no content keeps the rows of an earlier one
+        configuration.add("groups", JsonParser.parseString("["
+                + "{id: 'tv', name: 'TV', viewType: 'LIVE', color: '', success: true, container: [{id: 'y', name: 'Sport', contents: ['match']}]},"
+                + "{id: 'live', name: 'Live', viewType: 'LIVE', color: '', success: true, container: [{id: 'x', name: 'Empty', contents: []}]}]"));
+        SPManager.putObject(ApplicationConfiguration.KEY, configuration);
         File downloads = new File(main.getFilesDir(), "downloads");
         assertTrue(downloads.mkdirs() && new File(downloads, "episode.mp4").createNewFile());
         main = AppDriver.start();
-        assertTrue(AppDriver.texts(main).contains("DOWNLOADS"));
+        assertEquals("[DOWNLOADS, LIVE, Sport, CATEGORIES, Evnotra]", AppDriver.texts(main).toString());
         choose(main, "DOWNLOADS", "Downloads");
         assertFalse(AppDriver.texts(main).contains("LIVE"));
     }

@@ -14,11 +14,16 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import evnotra.common.SPManager;
+import evnotra.model.entity.ApplicationConfiguration;
 import evnotra.presenter.settings.RatingPresenter;
 import evnotra.v3.czech.slovakia.R;
 
@@ -101,5 +106,16 @@ public class ParentalTest {
         AppDriver.tap(settings, "Save");
         assertEquals(Integer.valueOf(0), new RatingPresenter().getCurrentRating());
         assertNull(storedPin());
+    }
+
+    @Test
+    public void withNoRatingsListedSaveStoresNone() {
+        JsonObject configuration = new Gson().toJsonTree(ApplicationConfiguration.read(RuntimeEnvironment.getApplication())).getAsJsonObject();
+        configuration.remove("ratings");
+        configuration.addProperty("wizardCompleted", true);
+        SPManager.putObject(ApplicationConfiguration.KEY, configuration);
+        Activity settings = AppDriver.openSettings(AppDriver.start(), "PROFILE_PARENTAL_CONTROL");
+        AppDriver.tap(settings, "Save");
+        assertNull(new RatingPresenter().getCurrentRating());
     }
 }

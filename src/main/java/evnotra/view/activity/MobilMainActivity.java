@@ -30,7 +30,9 @@ public final class MobilMainActivity extends FragmentActivity implements MenuHos
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // After a rotation or a restore, the menu is made anew below and handed this host, instead
+        // of being re-created by the system without one.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         menu = findViewById(R.id.fl_main_menu);
         content = (TextView) findViewById(R.id.tv_main_content);

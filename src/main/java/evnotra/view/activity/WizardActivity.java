@@ -25,7 +25,9 @@ public final class WizardActivity extends FragmentActivity implements WizardCont
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // After a rotation or a restore, the screens are made anew below with what they are
+        // handed, instead of being re-created by the system through constructors they lack.
+        super.onCreate(null);
         setContentView(R.layout.activity_wizard);
         String section = getIntent().getStringExtra(SECTION);
         presenter = new SettingsPresenter(this, section);

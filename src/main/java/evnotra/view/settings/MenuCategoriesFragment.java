@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -168,6 +169,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 			// puts headers at 0 and 1 and the section at 2, leaving i at 3.
 			int index = 0;
 			int i = 0;
+			int z = 0;
 			for (MenuGroup menuGroup : userSession.getGroups()) {
 				// Groups that failed or have no name are reported and never shown.
 				if (menuGroup.isSuccess() && menuGroup.getName() != null) {
@@ -203,7 +205,6 @@ public final class MenuCategoriesFragment extends BaseFragment {
 							}
 
 							if (ContentViewType.matches(menuGroup.getViewType(), ContentViewType.Live)) {
-								int z = 0;
 								for (evnotra.contract.model.MenuItem item : menuGroup.getContainer()) {
 									// Only live items with at least one content get a row, and z
 									// counts those rows. The live header is shown only when z ends
@@ -252,7 +253,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 							headerName.setPadding((int)getResources().getDimension(R.dimen.Menu_Item_PaddingLeft), 0,0,0);
 							headerName.setText(menuGroup.getName().trim());
 							headerName.setTextColor(getResources().getColor(R.color.grey_f0));
-							headerName.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+							headerName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 							headerName.setTypeface(FontLoader.getTypeface(menuCategoriesList.getContext(), "gotham-bold-ita"));
 							headerName.setSingleLine();
 							headerName.setEllipsize(TextUtils.TruncateAt.END);
@@ -289,7 +290,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 									subItemName.setGravity(Gravity.CENTER_VERTICAL);
 									subItemName.setPadding((int)getResources().getDimension(R.dimen.Menu_Item_PaddingLeft), 0, 0, 0);
 									subItemName.setTextColor(getResources().getColor(R.color.grey_f0));
-									subItemName.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+									subItemName.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 									subItemName.setTypeface(FontLoader.getTypeface(subItemName.getContext(), "gotham-medium-ita"));
 									subItemName.setSingleLine();
 									subItemName.setEllipsize(TextUtils.TruncateAt.END);

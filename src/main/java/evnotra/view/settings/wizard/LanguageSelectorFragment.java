@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,7 +202,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
                 if (isTablet)
                 {
                     radioButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-bold-ita"));
-                    radioButton.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+                    radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
                     radioButton.setTextColor(getResources().getColor(R.color.grey_f0));
                     radioButton.setPadding(0, paddingY, 0, paddingY);
                     layoutParams.setMargins((int) getResources().getDimension(R.dimen.Padding_Medium), 0, 0, 0);
@@ -292,7 +293,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
 	        {
 	        	eulaText.setTypeface(FontLoader.getTypeface(eulaText.getContext(), "gotham-bold-ita"));
 	        	eulaText.setTextColor(eulaText.getResources().getColor(R.color.grey_53));
-	        	eulaText.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+	        	eulaText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 	        }
 	        
 	        if (languageLayout != null)
@@ -305,14 +306,14 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
 	        {
 	        	headText.setTypeface(FontLoader.getTypeface(headText.getContext(), "gotham-bold-ita"));
 	        	headText.setTextColor(headText.getResources().getColor(R.color.white));
-	        	headText.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+	        	headText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 	        }
 	        
 	        if (secondText != null)
 	        {
 	        	secondText.setTypeface(FontLoader.getTypeface(secondText.getContext(), "gotham-book-ita"));
 	        	secondText.setTextColor(secondText.getResources().getColor(R.color.grey_f0));
-	        	secondText.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+	        	secondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 	        	secondText.setPadding((int) getResources().getDimension(R.dimen.Padding_Medium), (int) getResources().getDimension(R.dimen.Settings_Subtitle_MarginTop), (int) getResources().getDimension(R.dimen.Padding_Medium), secondText.getPaddingBottom());
 	        }
 	        
@@ -321,7 +322,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
 	        	nextButton.setTypeface(FontLoader.getTypeface(nextButton.getContext(), "gotham-bold-ita"));
 	        	nextButton.setDynSelector(R.xml.btn_yellow);
 	        	nextButton.setTextColor(nextButton.getResources().getColor(R.color.black));
-	        	nextButton.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+	        	nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 	        }
         }
 

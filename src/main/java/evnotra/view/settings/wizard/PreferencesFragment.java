@@ -1,6 +1,7 @@
 package evnotra.view.settings.wizard;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -409,7 +410,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (registrationText != null) {
 				registrationText.setTypeface(FontLoader.getTypeface(registrationText.getContext(), "gotham-bold-ita"));
 				registrationText.setTextColor(registrationText.getResources().getColor(R.color.grey_53));
-				registrationText.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				registrationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 			}
 			if (preferencesLayout != null) {
 				RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) preferencesLayout.getLayoutParams();
@@ -418,12 +419,12 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (preferencesHeadText != null) {
 				preferencesHeadText.setTypeface(FontLoader.getTypeface(preferencesHeadText.getContext(), "gotham-bold-ita"));
 				preferencesHeadText.setTextColor(preferencesHeadText.getResources().getColor(R.color.white));
-				preferencesHeadText.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				preferencesHeadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 			}
 			if (preferencesSecondText != null) {
 				preferencesSecondText.setTypeface(FontLoader.getTypeface(preferencesSecondText.getContext(), "gotham-book-ita"));
 				preferencesSecondText.setTextColor(preferencesSecondText.getResources().getColor(R.color.grey_f0));
-				preferencesSecondText.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				preferencesSecondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				preferencesSecondText.setPadding(
 						(int) getResources().getDimension(R.dimen.Padding_Medium),
 						(int) getResources().getDimension(R.dimen.Settings_Subtitle_MarginTop),
@@ -433,7 +434,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (threeGAndWifiRadio != null) {
 				threeGAndWifiRadio.setTypeface(FontLoader.getTypeface(threeGAndWifiRadio.getContext(), "gotham-bold-ita"));
 				threeGAndWifiRadio.setTextColor(threeGAndWifiRadio.getResources().getColor(R.color.grey_f0));
-				threeGAndWifiRadio.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+				threeGAndWifiRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
 				RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(
 						RadioGroup.LayoutParams.MATCH_PARENT,
 						RadioGroup.LayoutParams.WRAP_CONTENT);
@@ -451,7 +452,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (onlyWifiRadio != null) {
 				onlyWifiRadio.setTypeface(FontLoader.getTypeface(onlyWifiRadio.getContext(), "gotham-bold-ita"));
 				onlyWifiRadio.setTextColor(onlyWifiRadio.getResources().getColor(R.color.grey_f0));
-				onlyWifiRadio.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+				onlyWifiRadio.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
 				RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(
 						RadioGroup.LayoutParams.MATCH_PARENT,
 						RadioGroup.LayoutParams.WRAP_CONTENT);
@@ -479,7 +480,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (threeGWarningText != null) {
 				threeGWarningText.setTypeface(FontLoader.getTypeface(threeGWarningText.getContext(), "gotham-bold-ita"));
 				threeGWarningText.setTextColor(threeGWarningText.getResources().getColor(R.color.grey_f0));
-				threeGWarningText.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+				threeGWarningText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
 			}
 			if (nextEpisodeLayout != null) {
 				nextEpisodeLayout.setPadding(0, (int) getResources().getDimension(R.dimen.Separator_Margin_Small), 0, 0);
@@ -494,7 +495,7 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (autoNextEpisodeText != null) {
 				autoNextEpisodeText.setTypeface(FontLoader.getTypeface(autoNextEpisodeText.getContext(), "gotham-bold-ita"));
 				autoNextEpisodeText.setTextColor(autoNextEpisodeText.getResources().getColor(R.color.grey_f0));
-				autoNextEpisodeText.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+				autoNextEpisodeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
 			}
 			if (hardwareAccelerationToggle != null) {
 				RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(
@@ -506,14 +507,14 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (hardwareAccelerationText != null) {
 				hardwareAccelerationText.setTypeface(FontLoader.getTypeface(hardwareAccelerationText.getContext(), "gotham-bold-ita"));
 				hardwareAccelerationText.setTextColor(hardwareAccelerationText.getResources().getColor(R.color.grey_f0));
-				hardwareAccelerationText.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+				hardwareAccelerationText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
 			}
 			if (hardwareAccelerationHelpText != null) {
 				hardwareAccelerationHelpText.setTypeface(FontLoader.getTypeface(hardwareAccelerationHelpText.getContext(),
 						"gotham-bold-ita"));
 				hardwareAccelerationHelpText.setTextColor(hardwareAccelerationHelpText.getResources().getColor(
 						R.color.grey_f0));
-				hardwareAccelerationHelpText.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+				hardwareAccelerationHelpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
 			}
 			if (offlineModeToggle != null) {
 				RadioGroup.LayoutParams params1 = new RadioGroup.LayoutParams(
@@ -525,13 +526,13 @@ public final class PreferencesFragment extends BaseFragment implements Preferenc
 			if (offlineModeText != null) {
 				offlineModeText.setTypeface(FontLoader.getTypeface(offlineModeText.getContext(), "gotham-bold-ita"));
 				offlineModeText.setTextColor(offlineModeText.getResources().getColor(R.color.grey_f0));
-				offlineModeText.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+				offlineModeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
 			}
 			if (actionButton != null) {
 				actionButton.setTypeface(FontLoader.getTypeface(actionButton.getContext(), "gotham-bold-ita"));
 				actionButton.setDynSelector(R.xml.btn_yellow);
 				actionButton.setTextColor(actionButton.getResources().getColor(R.color.black));
-				actionButton.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 
 			}
 

@@ -2,6 +2,7 @@ package evnotra.view.settings.wizard;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,7 +239,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
                 if (isTablet) {
                     regionButton.setText(TextUtil.formatName(channel.getName()));
                     regionButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-bold-ita"));
-                    regionButton.setTextSize(getResources().getDimension(R.dimen.FontSize_Large));
+                    regionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
                     regionButton.setTextColor(getResources().getColor(R.color.grey_f0));
 
                     regionButton.setPadding( 0, padding, 0, padding);
@@ -311,7 +312,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
             if (languageHeadText != null) {
                 languageHeadText.setTypeface(FontLoader.getTypeface(languageHeadText.getContext(), "gotham-bold-ita"));
                 languageHeadText.setTextColor(languageHeadText.getResources().getColor(R.color.grey_53));
-                languageHeadText.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+                languageHeadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
             }
             if (regionLayout != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) regionLayout.getLayoutParams();
@@ -321,12 +322,12 @@ public final class RegionFragment extends BaseFragment implements RegionView {
             if (regionHeadText != null) {
                 regionHeadText.setTypeface(FontLoader.getTypeface(regionHeadText.getContext(), "gotham-bold-ita"));
                 regionHeadText.setTextColor(regionHeadText.getResources().getColor(R.color.white));
-                regionHeadText.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+                regionHeadText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
             }
             if (regionSecondText != null) {
                 regionSecondText.setTypeface(FontLoader.getTypeface(regionSecondText.getContext(), "gotham-book-ita"));
                 regionSecondText.setTextColor(regionSecondText.getResources().getColor(R.color.grey_f0));
-                regionSecondText.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+                regionSecondText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 
                 regionSecondText.setPadding(
                         (int) getResources().getDimension(R.dimen.Padding_Medium),
@@ -339,7 +340,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
                 actionButton.setTypeface(FontLoader.getTypeface(actionButton.getContext(), "gotham-bold-ita"));
                 actionButton.setDynSelector(R.xml.btn_yellow);
                 actionButton.setTextColor(actionButton.getResources().getColor(R.color.black));
-                actionButton.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+                actionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
             }
         } else {
             // INVISIBLE rather than GONE keeps the heading's space in the layout on phones.

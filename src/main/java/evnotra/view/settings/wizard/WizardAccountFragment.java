@@ -1,6 +1,7 @@
 package evnotra.view.settings.wizard;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -111,14 +112,14 @@ public final class WizardAccountFragment extends BaseFragment implements Account
 			if (this.accountTitle != null) {
 				this.accountTitle.setTypeface(FontLoader.getTypeface(this.accountTitle.getContext(), "gotham-bold-ita"));
 				this.accountTitle.setTextColor(this.accountTitle.getResources().getColor(R.color.grey_f0));
-				this.accountTitle.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				this.accountTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 			}
 
 			if (this.modifyButton != null) {
 				this.modifyButton.setTypeface(FontLoader.getTypeface(this.modifyButton.getContext(), "gotham-bold-ita"));
 				this.modifyButton.setDynSelector(R.xml.btn_yellow);
 				this.modifyButton.setTextColor(this.modifyButton.getResources().getColor(R.color.black));
-				this.modifyButton.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				this.modifyButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 			}
 		}
 

@@ -1,6 +1,7 @@
 package evnotra.view.settings.wizard;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -153,8 +154,9 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 
 				String password = WizardParentalFragment.this.passwordInput.getText().toString();
 
-				// Expects selectedRating to have been set while the rating list was built.
-				if (WizardParentalFragment.this.selectedRating.getRating() == 0) {
+				// selectedRating was set while the rating list was built; with no ratings listed it
+				// stays null and, as rating 0, saves with no PIN.
+				if (WizardParentalFragment.this.selectedRating == null || WizardParentalFragment.this.selectedRating.getRating() == 0) {
 					saveRating();
 				} else if (password == null || password.equals("")) {
 					WizardParentalFragment.this.passwordInput.requestFocus();
@@ -229,7 +231,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 				paddingTopBottom = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);
 				if (isTablet) {
 					radio.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-bold-ita"));
-					radio.setTextSize(getResources().getDimensionPixelSize(R.dimen.FontSize_Large));
+					radio.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.FontSize_Large));
 					radio.setTextColor(getResources().getColor(R.color.white));
 					radio.setPadding(0, paddingTopBottom, 0, paddingTopBottom);
 					lp.setMargins((int) getResources().getDimension(R.dimen.Padding_Medium), 0, 0, 0);
@@ -368,7 +370,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 			if (this.headerText != null) {
 				this.headerText.setTypeface(FontLoader.getTypeface(this.headerText.getContext(), "gotham-bold-ita"));
 				this.headerText.setTextColor(this.headerText.getResources().getColor(R.color.white));
-				this.headerText.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				this.headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 				int paddingTopBottom = (int) getResources().getDimension(R.dimen.Settings_Header_Padding);
 				this.headerText.setPadding(padding, paddingTopBottom, padding, paddingTopBottom);
 				this.headerText.setBackgroundColor(getResources().getColor(R.color.grey_3f));
@@ -377,7 +379,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 			if (this.infoText != null) {
 				this.infoText.setTypeface(FontLoader.getTypeface(this.infoText.getContext(), "gotham-book-ita"));
 				this.infoText.setTextColor(this.infoText.getResources().getColor(R.color.grey_f0));
-				this.infoText.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				this.infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				int paddingTopBottom = (int) getResources().getDimension(R.dimen.Settings_Subtitle_MarginBottom);
 				this.infoText.setPadding(padding, paddingTopBottom, padding, this.infoText.getPaddingBottom());
 			}
@@ -385,7 +387,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 			if (this.subtitleText != null) {
 				this.subtitleText.setTypeface(FontLoader.getTypeface(this.subtitleText.getContext(), "gotham-book-ita"));
 				this.subtitleText.setTextColor(this.subtitleText.getResources().getColor(R.color.grey_f0));
-				this.subtitleText.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				this.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				this.subtitleText.setPadding(padding, this.subtitleText.getPaddingTop(), padding, this.subtitleText.getPaddingBottom());
 			}
 
@@ -396,56 +398,56 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 			if (this.reminderText != null) {
 				this.reminderText.setTypeface(FontLoader.getTypeface(this.reminderText.getContext(), "gotham-book-ita"));
 				this.reminderText.setTextColor(this.reminderText.getResources().getColor(R.color.grey_f0));
-				this.reminderText.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				this.reminderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				this.reminderText.setPadding(padding, this.reminderText.getPaddingTop(), padding, this.reminderText.getPaddingBottom());
 			}
 
 			if (this.pwLabel != null) {
 				this.pwLabel.setTypeface(FontLoader.getTypeface(this.pwLabel.getContext(), "gotham-book-ita"));
 				this.pwLabel.setTextColor(this.pwLabel.getResources().getColor(R.color.grey_f0));
-				this.pwLabel.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				this.pwLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				this.pwLabel.setPadding(padding, this.pwLabel.getPaddingTop(), padding, this.pwLabel.getPaddingBottom());
 			}
 
 			if (this.passwordInput != null) {
 				this.passwordInput.setTypeface(FontLoader.getTypeface(this.passwordInput.getContext(), "gotham-book-ita"));
 				this.passwordInput.setTextColor(this.passwordInput.getResources().getColor(R.color.grey_f0));
-				this.passwordInput.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				this.passwordInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				((RelativeLayout.LayoutParams) this.passwordInput.getLayoutParams()).setMargins(padding, 0, padding, (int) getResources().getDimension(R.dimen.Padding_Medium));
 			}
 
 			if (this.pwAgainLabel != null) {
 				this.pwAgainLabel.setTypeface(FontLoader.getTypeface(this.pwAgainLabel.getContext(), "gotham-book-ita"));
 				this.pwAgainLabel.setTextColor(this.pwAgainLabel.getResources().getColor(R.color.grey_f0));
-				this.pwAgainLabel.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				this.pwAgainLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				this.pwAgainLabel.setPadding(padding, this.pwAgainLabel.getPaddingTop(), padding, this.pwAgainLabel.getPaddingBottom());
 			}
 
 			if (this.passwordAgainInput != null) {
 				this.passwordAgainInput.setTypeface(FontLoader.getTypeface(this.passwordAgainInput.getContext(), "gotham-book-ita"));
 				this.passwordAgainInput.setTextColor(this.passwordAgainInput.getResources().getColor(R.color.grey_f0));
-				this.passwordAgainInput.setTextSize(getResources().getDimension(R.dimen.FontSize_Small));
+				this.passwordAgainInput.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Small));
 				((RelativeLayout.LayoutParams) this.passwordAgainInput.getLayoutParams()).setMargins(padding, 0, padding, 0);
 			}
 
 			if (this.pwHelpText != null) {
 				this.pwHelpText.setTypeface(FontLoader.getTypeface(this.pwHelpText.getContext(), "gotham-book-ita"));
 				this.pwHelpText.setTextColor(this.pwHelpText.getResources().getColor(R.color.grey_f0));
-				this.pwHelpText.setTextSize(getResources().getDimension(R.dimen.FontSize_XSmall));
+				this.pwHelpText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XSmall));
 				this.pwHelpText.setPadding(padding, this.pwHelpText.getPaddingTop(), padding, this.pwHelpText.getPaddingBottom());
 			}
 
 			if (this.nextButton != null) {
 				this.nextButton.setTypeface(FontLoader.getTypeface(this.nextButton.getContext(), "gotham-bold-ita"));
 				this.nextButton.setTextColor(this.nextButton.getResources().getColor(R.color.black));
-				this.nextButton.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				this.nextButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 				this.nextButton.setDynSelector(R.xml.btn_yellow);
 			}
 			
 			if (this.skipButton != null) {
 				this.skipButton.setTypeface(FontLoader.getTypeface(this.skipButton.getContext(), "gotham-bold-ita"));
 				this.skipButton.setTextColor(this.skipButton.getResources().getColor(R.color.latam_yellow));
-				this.skipButton.setTextSize(getResources().getDimension(R.dimen.FontSize_XLarge));
+				this.skipButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_XLarge));
 				this.skipButton.setDynSelector(R.xml.btn_blue);
 			}
 		}

@@ -89,13 +89,13 @@ public final class MenuCategoriesFragment extends BaseFragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = (LinearLayout) inflater.inflate(R.layout.fragment_menu_categories, null);
 		this.menuCategoriesList = (LinearLayout)rootView.findViewById(R.id.ll_menu_categories);
-		// The LayoutTransition calls used here need API 16 or later. Transition type 1 is
-		// CHANGE_DISAPPEARING, and a zero start delay lets siblings move up at once when a section
+		// The LayoutTransition calls used here need API 16 or later. A zero start delay for
+		// CHANGE_DISAPPEARING lets siblings move up at once when a section
 		// collapses. Fades of the rows themselves are switched off, so only the surrounding rows
 		// animate.
-		if (Build.VERSION.SDK_INT > 15) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 		    LayoutTransition lt = new LayoutTransition();
-		    lt.setStartDelay(1, 0);
+		    lt.setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, 0);
 		    lt.disableTransitionType(LayoutTransition.APPEARING);
 		    lt.disableTransitionType(LayoutTransition.DISAPPEARING);
 		    this.menuCategoriesList.setLayoutTransition(lt);

@@ -237,7 +237,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
 	                        // Restores full opacity once the user has picked a language, undoing
 	                        // the 0.5 alpha set below. It is guarded by API level for the same
 	                        // reason.
-	                        if (Build.VERSION.SDK_INT >= 11) 
+	                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 	                        {
 	                        	nextButton.setAlpha(1.0f);
 	                        }
@@ -329,7 +329,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
         // Dims the confirm button when nothing was preselected, for example when the list is null
         // or empty or no id matched. View.setAlpha exists only from API 11, so older devices keep
         // full opacity.
-        if (selectedLanguage == null && Build.VERSION.SDK_INT >= 11)
+        if (selectedLanguage == null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         	nextButton.setAlpha(0.5f);
         
         // On phones the EULA text is INVISIBLE in both modes. In settings mode this replaces the

@@ -216,7 +216,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 
 				// A 1px full-width divider follows each radio, including the last one.
 				View sep = new View(this.ratingGroup.getContext());
-				sep.setLayoutParams(new ViewGroup.LayoutParams(-1, 1));
+				sep.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
 				if (isTablet) {
 					sep.setBackgroundColor(getResources().getColor(R.color.latam_yellow));
 				} else {
@@ -225,7 +225,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 
 				final RadioPlus radio = new RadioPlus(this.ratingGroup.getContext());
 				radio.applyButtonStyle();
-				RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(-1, -2);
+				RadioGroup.LayoutParams lp = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 				// isTablet pads top and bottom; the default style pads only the top.
 				paddingTopBottom = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);

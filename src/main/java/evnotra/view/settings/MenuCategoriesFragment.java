@@ -205,7 +205,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 							}
 
 							if (ContentViewType.matches(menuGroup.getViewType(), ContentViewType.Live)) {
-								for (evnotra.contract.model.MenuItem item : menuGroup.getContainer()) {
+								for (MenuItem item : menuGroup.getContainer()) {
 									// Only live items with at least one content get a row, and z
 									// counts those rows. The live header is shown only when z ends
 									// above zero.
@@ -243,7 +243,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 							LayoutInflater vi = LayoutInflater.from(rootView.getContext());
 							// The view is inflated without a parent, so its layout params are set
 							// explicitly on the next line.
-							View headerView = vi.inflate(R.layout.menu_categories_group_header_item, null);;
+							View headerView = vi.inflate(R.layout.menu_categories_group_header_item, null);
 							headerView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.Menu_Section_Height)));
 							((RelativeLayout)headerView).setGravity(Gravity.CENTER_VERTICAL);
 							headerView.setTag(menuGroup);
@@ -283,7 +283,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 								headerIcon.setBackgroundResource(R.drawable.arrow_right_menu);
 								headerView.setOnClickListener(new ContainerGroupClick(this, sectionContainer, headerIcon));
 
-								for (evnotra.contract.model.MenuItem item : menuGroup.getContainer()) {
+								for (MenuItem item : menuGroup.getContainer()) {
 									View subItem = LayoutInflater.from(rootView.getContext()).inflate(R.layout.menu_list_item, null);
 									subItem.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)getResources().getDimension(R.dimen.Menu_Subsection_Height)));
 									final TextViewPlus subItemName = (TextViewPlus) subItem.findViewById(R.id.tv_menu_itemname);
@@ -343,7 +343,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
         }
     }
     
-    public final void selectMenuItem(evnotra.contract.model.MenuItem menuItem) {
+    public final void selectMenuItem(MenuItem menuItem) {
     	if(menuHost != null) {
     		// The same 500 ms deferral applies as in selectGroup.
     		AppContext.getInstance().handler.postDelayed(new DelayedMenuItemSelect(this, menuItem), 500);
@@ -379,7 +379,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
     			View v = menuCategoriesList.getChildAt(i);
     			if(v instanceof ViewGroup){
     				v.setBackgroundResource(R.drawable.subject_panel);
-    				TextViewPlus groupNameTv = (TextViewPlus)((ViewGroup)v).findViewById(R.id.tv_menu_categories_group_name);
+    				TextViewPlus groupNameTv = (TextViewPlus)v.findViewById(R.id.tv_menu_categories_group_name);
     				if(groupNameTv != null) {
 	    				groupNameTv.setTextColor(getResources().getColor(R.color.grey_f0));
 	    			}
@@ -388,8 +388,8 @@ public final class MenuCategoriesFragment extends BaseFragment {
     					View cv = ((ViewGroup)v).getChildAt(ii);
     					if(cv instanceof ViewGroup){
     						cv.setSelected(false);
-    						((ViewGroup)cv).setBackgroundResource(R.drawable.menu_panel_selector);
-    						groupNameTv = (TextViewPlus)((ViewGroup)cv).findViewById(R.id.tv_menu_itemname);
+    						cv.setBackgroundResource(R.drawable.menu_panel_selector);
+    						groupNameTv = (TextViewPlus)cv.findViewById(R.id.tv_menu_itemname);
     						if(groupNameTv != null) {
         	    				groupNameTv.setTextColor(getResources().getColor(R.color.grey_f0));
         	    			}

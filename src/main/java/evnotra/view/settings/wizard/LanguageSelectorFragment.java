@@ -3,6 +3,7 @@ package evnotra.view.settings.wizard;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.TypedValue;
@@ -196,7 +197,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
                 RadioPlus radioButton = new RadioPlus(radioGroup.getContext());
                 radioButton.applyButtonStyle();
 
-                android.widget.RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 int paddingY = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);
                 
                 if (isTablet)
@@ -371,7 +372,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
         if (getActivity() != null && getActivity().getSupportFragmentManager() != null)
         {
         	// remove this fragment and flush the transaction before closing the activity
-        	android.support.v4.app.FragmentActivity host = getActivity();
+        	FragmentActivity host = getActivity();
         	FragmentManager fragmentManager = host.getSupportFragmentManager();
         	FragmentTransaction transaction = fragmentManager.beginTransaction();
         	transaction.remove(this);

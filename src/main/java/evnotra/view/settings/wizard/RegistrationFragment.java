@@ -288,13 +288,12 @@ public final class RegistrationFragment
         // display passes 1080.
         final DisplayMetrics dims = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dims);
-        int offset = dims.widthPixels;
         // The inner container's contract must already exist right after construction, because it
         // is configured before the fragment is attached. The count of 2 matches firstStep and
         // secondStep.
         fragment.containerContract.setStepCount(2);
         fragment.containerContract.setActive(true);
-        fragment.containerContract.setScreenWidth(offset);
+        fragment.containerContract.setScreenWidth(dims.widthPixels);
 
         final FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // The inner container goes into rl_wizard_second_container under the name "Registration".

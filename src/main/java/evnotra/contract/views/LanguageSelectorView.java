@@ -5,7 +5,7 @@ package evnotra.contract.views;
  */
 public interface LanguageSelectorView {
     /** Moves the wizard on once a language is chosen. */
-    void wizardNext2();
+    void wizardNext();
 
     /** Applies the chosen language and restarts the app in it. */
     void finishWithLanguageChange();

@@ -68,7 +68,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
      */
     public LanguageSelectorFragment() {
         // This constructor leaves wizardFlow null. appSection is SETTINGS here, so the wizard
-        // branch that calls wizardNext2 is never taken.
+        // branch that calls wizardNext is never taken.
         presenter.view = this;
         appSection = AppSection.SETTINGS;
         configManager = SessionProvider.getInstance();
@@ -148,7 +148,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
                     // checks it, so once the wizard step is confirmed, later builds of this screen
                     // preselect the current language instead of the device default.
                     SPManager.setBoolean("evnotra.wizard.language.selected", true);
-                    wizardNext2();
+                    wizardNext();
                 }
                 else {
                     // In settings mode the presenter applies the language and the app restarts
@@ -342,7 +342,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
     }
 
     @Override
-    public final void wizardNext2() {
+    public final void wizardNext() {
         // The wizard flow is notified before the container lookup, so it runs even when the
         // container fragment is missing and the step does not advance.
         wizardFlow.onLanguageSelected();
@@ -384,7 +384,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
         }
         else
         {
-            Logger.d("SettingsLanguageFragmentView", "finishActivityRemovingFragment(), getActivity().getSupportFragmentManager() is null");
+            Logger.d("SettingsLanguageFragmentView", "finishWithLanguageChange(), getActivity().getSupportFragmentManager() is null");
         }
     }
 }

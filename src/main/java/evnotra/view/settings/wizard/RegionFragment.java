@@ -376,7 +376,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
             if (containerFragment != null && containerFragment.containerContract != null) {
                 containerFragment.containerContract.proceed();
             } else {
-                Logger.d("RegionFragment", "mobilWizardContainerView or mobilWizardContainerView.getWizardContainerVMContract() is null");
+                Logger.d("RegionFragment", "containerFragment or containerFragment.containerContract is null");
             }
         } else {
             Logger.d("RegionFragment", "getFragmentManager() or getFragmentManager().findFragmentByTag('Container') is null");

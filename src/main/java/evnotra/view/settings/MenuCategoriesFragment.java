@@ -169,7 +169,7 @@ public final class MenuCategoriesFragment extends BaseFragment {
 			// puts headers at 0 and 1 and the section at 2, leaving i at 3.
 			int index = 0;
 			int i = 0;
-			int z = 0;
+			int liveRowCount = 0;
 			for (MenuGroup menuGroup : userSession.getGroups()) {
 				// Groups that failed or have no name are reported and never shown.
 				if (menuGroup.isSuccess() && menuGroup.getName() != null) {
@@ -206,9 +206,9 @@ public final class MenuCategoriesFragment extends BaseFragment {
 
 							if (ContentViewType.matches(menuGroup.getViewType(), ContentViewType.Live)) {
 								for (MenuItem item : menuGroup.getContainer()) {
-									// Only live items with at least one content get a row, and z
-									// counts those rows. The live header is shown only when z ends
-									// above zero.
+									// Only live items with at least one content get a row, and
+									// liveRowCount counts those rows. The live header is shown only when
+									// liveRowCount ends above zero.
 									if (item.getContents() != null && item.getContents().size() != 0) {
 										LayoutInflater li = LayoutInflater
 												.from(rootView.getContext());
@@ -219,12 +219,12 @@ public final class MenuCategoriesFragment extends BaseFragment {
 
 										category.setOnClickListener(new LiveItemClick(this, contentId));
 										category.setOnTouchListener(this.itemTouchListener);
-										liveContainer.addView(category, z);
-										z++;
+										liveContainer.addView(category, liveRowCount);
+										liveRowCount++;
 									}
 								}
 
-								if (z > 0) {
+								if (liveRowCount > 0) {
 									liveContainer.setVisibility(View.VISIBLE);
 									liveHeader.setVisibility(View.VISIBLE);
 									// The live header becomes visible here, but the container

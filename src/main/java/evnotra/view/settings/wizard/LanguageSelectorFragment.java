@@ -46,7 +46,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
 
     LanguageSelectorPresenter presenter = new LanguageSelectorPresenter();
     LocalizedStrings stringProvider;
-    UserSession configManager;
+    UserSession userSession;
 
     private ImageView separatorView;
     RelativeLayout headerLayout;
@@ -71,7 +71,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
         // branch that calls wizardNext is never taken.
         presenter.view = this;
         appSection = AppSection.SETTINGS;
-        configManager = SessionProvider.getInstance();
+        userSession = SessionProvider.getInstance();
         stringProvider = ServiceLocator.getLocalizedStrings();
         trackScreen("Settings/Languages");
     }
@@ -85,7 +85,7 @@ public final class LanguageSelectorFragment extends BaseFragment implements Lang
     public LanguageSelectorFragment(AppSection appSection, WizardContainerContract wizardFlow) {
         presenter.view = this;
         this.appSection = appSection;
-        configManager = SessionProvider.getInstance();
+        userSession = SessionProvider.getInstance();
         stringProvider = ServiceLocator.getLocalizedStrings();
 
         this.wizardFlow = wizardFlow;

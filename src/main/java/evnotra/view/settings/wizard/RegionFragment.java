@@ -213,7 +213,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
         // A null or empty list leaves the group empty and selectedRegion unchanged.
         if (regionList != null && !regionList.getItems().isEmpty()) {
             int counter = 0;
-            for (Region channel : regionList.getItems()) {
+            for (Region region : regionList.getItems()) {
                 // Each region adds two children, its button followed by a separator, so the
                 // group's children alternate.
                 View separator = new View(regionGroup.getContext());
@@ -237,7 +237,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
 
                 int padding = (int) getResources().getDimension(R.dimen.RadioButton_Padding_Vertical);
                 if (isTablet) {
-                    regionButton.setText(TextUtil.formatName(channel.getName()));
+                    regionButton.setText(TextUtil.formatName(region.getName()));
                     regionButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-bold-ita"));
                     regionButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.FontSize_Large));
                     regionButton.setTextColor(getResources().getColor(R.color.grey_f0));
@@ -247,7 +247,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
                     int margin_side = (int)getResources().getDimension(R.dimen.Padding_Medium);
                     params.setMargins(margin_side, 0, 0, 0);
                 } else {
-                    regionButton.setText(channel.getName().toUpperCase());
+                    regionButton.setText(region.getName().toUpperCase());
                     regionButton.setTypeface(FontLoader.getTypeface(getActivity(), "gotham-light"));
                     regionButton.setTextSize(DimensUtil.pxToSp(getResources().getDimensionPixelSize(R.dimen.Font_App_Mid)));
                     regionButton.setTextColor(getResources().getColor(R.color.text_basic));
@@ -262,7 +262,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
 
                 // The tag carries the Region so that the click handler can read the selection back
                 // from the view.
-                regionButton.setTag(channel);
+                regionButton.setTag(region);
 
                 // The id is the region's position in the list, so the third region gets id 2. The
                 // group tells buttons apart by id, so these ids must stay distinct.
@@ -284,7 +284,7 @@ public final class RegionFragment extends BaseFragment implements RegionView {
 
                 // If several names match, each one is checked in turn and the last match becomes
                 // selectedRegion.
-                if (channel.getName().toUpperCase().equals(savedRegion)) {
+                if (region.getName().toUpperCase().equals(savedRegion)) {
                     regionButton.setChecked(true);
                     selectedRegion = (Region) regionButton.getTag();
                 }

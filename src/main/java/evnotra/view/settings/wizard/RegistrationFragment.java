@@ -41,9 +41,9 @@ public final class RegistrationFragment
         extends BaseFragment
         implements RegistrationView {
     /**
-     * Represents known configuration manager.
+     * Represents the user's session.
      */
-    UserSession registrationService;
+    UserSession userSession;
     /**
      * Represents current registration presenter.
      */
@@ -138,7 +138,7 @@ public final class RegistrationFragment
         // The host is kept for progress handling and wizard navigation. In
         // REGISTRATION_FROM_WIZARD mode the screen is tracked once here, at construction, before
         // any view exists.
-        this.registrationService = SessionProvider.getInstance();
+        this.userSession = SessionProvider.getInstance();
         this.presenter = new RegistrationPresenter();
         this.presenter.view = this;
         this.strings = ServiceLocator.getLocalizedStrings();

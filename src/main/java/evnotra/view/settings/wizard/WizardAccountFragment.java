@@ -48,7 +48,7 @@ public final class WizardAccountFragment extends BaseFragment implements Account
 	TextViewPlus accountTitle;
 	ButtonPlus modifyButton;
 
-	UserSession profileStore;
+	UserSession userSession;
 	List<ProfileField> accountList;
 	
 	public WizardAccountFragment(PreferencesPresenter listener){

@@ -62,7 +62,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 	PreferencesPresenter listener;
 	View rootView;
 
-	UserSession profileStore;
+	UserSession userSession;
 	AppSection section;
 	LocalizedStrings localizer;
 	boolean showParentalOffText = SessionProvider.getInstance().getConfiguration().isShowParentalOffText();
@@ -92,7 +92,7 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 		// before the view is created.
 		this.section = AppSection.SETTINGS;
 		this.localizer = ServiceLocator.getLocalizedStrings();
-		this.profileStore = SessionProvider.getInstance();
+		this.userSession = SessionProvider.getInstance();
 		this.listener = listener;
 	}
 
@@ -208,11 +208,11 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 		if (ratings != null && !ratings.getItems().isEmpty()) {
 			// Starts at -1 and is incremented first, so radio ids are 0, 1, 2… in list order, and
 			// id 0 is the first item.
-			int selectedId = -1;
+			int radioId = -1;
 			int paddingTopBottom;
 
 			for (RatingItem item : ratings.getItems()) {
-				selectedId++;
+				radioId++;
 
 				// A 1px full-width divider follows each radio, including the last one.
 				View sep = new View(this.ratingGroup.getContext());
@@ -248,11 +248,11 @@ public final class WizardParentalFragment extends BaseFragment implements Parent
 				// The click listener reads the RatingItem back from this tag.
 				radio.setTag(item);
 				radio.setTouchDelegate(this.ratingGroup);
-				radio.setId(selectedId);
+				radio.setId(radioId);
 
 				// The first item is the default selection. With showParentalOffText set, its label
 				// becomes the localized off text.
-				if (selectedId == 0) {
+				if (radioId == 0) {
 					radio.setChecked(true);
 					this.selectedRating = (RatingItem) radio.getTag(); // alapertelmezetten az elso
 					if (showParentalOffText) {

@@ -118,10 +118,10 @@ public final class RegionFragment extends BaseFragment implements RegionView {
     /**
      * Initializes a new instance of the {@code RegionFragment} in the given mode.
      */
-    public RegionFragment(AppSection spec) {
+    public RegionFragment(AppSection mode) {
         super();
         presenter.attachView(this);
-        mode = spec;
+        this.mode = mode;
         strings = ServiceLocator.getLocalizedStrings();
     }
 

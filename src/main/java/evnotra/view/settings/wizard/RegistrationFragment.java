@@ -134,7 +134,7 @@ public final class RegistrationFragment
     /**
      * Initialize a new instance of the {@code RegistrationFragment} class.
      */
-    public RegistrationFragment(AppSection spec, WizardActivity host) {
+    public RegistrationFragment(AppSection mode, WizardActivity host) {
         // The host is kept for progress handling and wizard navigation. In
         // REGISTRATION_FROM_WIZARD mode the screen is tracked once here, at construction, before
         // any view exists.
@@ -144,10 +144,10 @@ public final class RegistrationFragment
         this.strings = ServiceLocator.getLocalizedStrings();
         this.config = SessionProvider.getInstance().getConfiguration();
 
-        mode = spec;
+        this.mode = mode;
         activity = host;
 
-        if (AppSection.REGISTRATION_FROM_WIZARD == spec) {
+        if (AppSection.REGISTRATION_FROM_WIZARD == mode) {
             trackScreen("Install/ Registration_step2");
         }
     }

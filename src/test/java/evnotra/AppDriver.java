@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.robolectric.Robolectric;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import evnotra.common.SPManager;
 import evnotra.model.entity.ApplicationConfiguration;
+import evnotra.v3.czech.slovakia.R;
 import evnotra.view.activity.MobilMainActivity;
 import evnotra.view.activity.SplashActivity;
 
@@ -55,7 +57,7 @@ public final class AppDriver {
 
     /** Opens a settings section from the main screen's options menu. */
     public static Activity openSettings(Activity main, String section) {
-        shadowOf(main).clickMenuItem(java.util.Arrays.asList(MobilMainActivity.SECTIONS).indexOf(section));
+        shadowOf(main).clickMenuItem(Arrays.asList(MobilMainActivity.SECTIONS).indexOf(section));
         Activity settings = follow(main);
         if (settings == main) {
             throw new AssertionError("No settings opened from " + main);
@@ -68,7 +70,7 @@ public final class AppDriver {
         Activity wizard = start();
         tap(wizard, "English");
         tap(wizard, "Next");
-        ((android.view.ViewGroup) wizard.findViewById(evnotra.v3.czech.slovakia.R.id.rg_region)).getChildAt(0).performClick();
+        ((ViewGroup) wizard.findViewById(R.id.rg_region)).getChildAt(0).performClick();
         tap(wizard, "Next");
         return wizard;
     }
@@ -84,7 +86,7 @@ public final class AppDriver {
     /** Types into the shown form row with this tag, e.g. "edit_1". */
     public static void type(Activity activity, String row, String text) {
         ((EditText) activity.getWindow().getDecorView().findViewWithTag(row)
-                .findViewById(evnotra.v3.czech.slovakia.R.id.et_registration_edittext)).setText(text);
+                .findViewById(R.id.et_registration_edittext)).setText(text);
     }
 
     /** Lets posted work run, then follows the newest activity that was started, if any. */

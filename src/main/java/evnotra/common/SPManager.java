@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Type;
+
 import evnotra.service.AppContext;
 
 /**
@@ -36,7 +38,7 @@ public final class SPManager {
         preferences().edit().putString(key, value).commit();
     }
 
-    public static <T> T getObject(String key, java.lang.reflect.Type type) {
+    public static <T> T getObject(String key, Type type) {
         String json = getString(key, null);
         return json == null ? null : GSON.<T>fromJson(json, type);
     }

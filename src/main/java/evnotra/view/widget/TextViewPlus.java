@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import evnotra.view.FontLoader;
+
 /**
  * The app's text view, in the app's light font.
  */
@@ -11,7 +13,7 @@ public class TextViewPlus extends TextView {
     public TextViewPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (!isInEditMode()) {
-            setTypeface(evnotra.view.FontLoader.getTypeface(context, "gotham-light"));
+            setTypeface(FontLoader.getTypeface(context, "gotham-light"));
         }
     }
 }
